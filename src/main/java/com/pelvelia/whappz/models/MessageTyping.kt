@@ -1,0 +1,11 @@
+package com.pelvelia.whappz.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Outer wrapper for a JSON object whose payload sits under a "typing" key.
+ */
+data class MessageTyping(
+    @SerializedName("typing")
+    val typing: MessageTyping2
+)

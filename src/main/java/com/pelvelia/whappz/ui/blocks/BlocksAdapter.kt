@@ -1,0 +1,36 @@
+package com.pelvelia.whappz.ui.blocks
+
+import android.util.Log
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvelia.whappz.models.Profile
+import com.pelvelia.whappz.ui.collection.CollectionViewHolder
+import com.squareup.picasso.Picasso
+
+class BlocksAdapter (val picasso2: Picasso, val clickListener: (Profile, Int) -> Unit)
+    : RecyclerView.Adapter<CollectionViewHolder>() {
+
+    val TAG = "Blocks(A)"
+
+    private var blocks: MutableList<Profile> = mutableListOf()
+
+    /**
+     * Replaces the list with a new mutable copy of p; nothing here notifies the view, so the
+     * caller must call notifyDataSetChanged afterwards.
+     */
+    fun loadBlocks(p: Collection<Profile>) {
+        blocks = p.toMutableList()
+    }
+
+    override fun getItemCount() = blocks.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder {
+        return CollectionViewHolder.create(parent, picasso2)
+    }
+
+    override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
+        val block = blocks[position]
+        Log.d(TAG, block.toString())
+        holder.bind(block, clickListener, "blocks")
+    }
+}

@@ -1,0 +1,56 @@
+package com.pelvelia.whappz.ui.events
+
+import android.util.Log
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvelia.whappz.models.Event
+import com.squareup.picasso.Picasso
+
+class EventsAdapter(
+    val clickListener: (Event) -> Unit,
+    val picasso2: Picasso? = null, private val hidePhoto: Boolean = false
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val TAG = "Events(A)"
+    var events = mutableListOf<Event>()
+    var type: Int? = null
+
+    // 0 = featured, 1 and 2 = by region, 3 = going, 4 = interested, anything else = all
+    fun loadEvents(e: Collection<Event>, t: Int? = null) {
+        // The holder type chosen in onCreateViewHolder depends on this value, so the list must be
+        // loaded before rows are created.
+        type = t
+        events = when(type){
+            0 -> e.filter { it.featured == true }.toMutableList()
+            1 -> e.filter { it.region == 1 }.toMutableList()
+            2 -> e.filter { it.region == 2 }.toMutableList()
+            3 -> e.filter { it.going == true }.toMutableList()
+            4 -> e.filter { it.interested == true }.toMutableList()
+            else -> e.toMutableList()
+        }
+    }
+
+    override fun getItemCount() = events.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The featured holder is used only when picasso2 was supplied; every other case gets the
+        // plain holder.
+        return if (type == 0 && picasso2 != null) FeaturedEventsViewHolder.create(parent, picasso2)
+            else EventsViewHolder.create(parent)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val event = events[position]
+        Log.d(TAG, event.toString())
+        // The holder class is picked from type alone here, so it has to match the choice made in
+        // onCreateViewHolder.
+        if (type == 0){
+            val eventHolder = (holder as FeaturedEventsViewHolder)
+            eventHolder.bind(event, clickListener, hidePhoto)
+        }else{
+            val eventHolder = (holder as EventsViewHolder)
+            eventHolder.bind(event, clickListener)
+        }
+    }
+}

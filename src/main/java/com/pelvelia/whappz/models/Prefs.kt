@@ -101,8 +101,17 @@ class Prefs(context: Context) {
         store.generateSymmetricKey("whappz", null)!!
     }
 
+    /**
+     * The stand-in server's address stored under "server_url" (e.g. "http://127.0.0.1:8080"), or
+     * null when unset or blank; when set it replaces the production base, CDN and podcast URLs.
+     */
+    fun serverUrl(): String? = prefs.getString("server_url", null)?.trimEnd('/')?.takeIf { it.isNotBlank() }
+
+    fun podcastUrl(url: String): String = serverUrl()?.let { "$it/podcast.rss" } ?: url
+
     fun baseUrl(): String {
         return when {
+            serverUrl() != null -> serverUrl()!!
             production -> "https://app.example"
             ngrok.isEmpty() -> "http://10.0.2.2:3000"
             else -> "https://${ngrok}.ngrok-free.app"
@@ -111,6 +120,7 @@ class Prefs(context: Context) {
 
     fun cdnUrl(): String {
         return when {
+            serverUrl() != null -> serverUrl() + "/cdn"
             production -> "https://cdn-prod.example"
             else -> "https://cdn-dev.example"
         }

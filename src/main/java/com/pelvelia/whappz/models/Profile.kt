@@ -1,5 +1,8 @@
 package com.pelvelia.whappz.models
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
@@ -14,8 +17,9 @@ import org.joda.time.format.DateTimeFormat
  * Field names come from the SerializedName keys, so renaming a property does not change the JSON
  * contract. Serializable lets a Profile be passed whole between screens.
  */
+@Entity(tableName = "profiles")
 data class Profile(
-    @SerializedName("user_id") val userId: Int,
+    @PrimaryKey @SerializedName("user_id") val userId: Int,
     @SerializedName("name") val name: String?,
     @SerializedName("age") val age: Int?,
     @SerializedName("interest") var interest: String?,
@@ -23,7 +27,7 @@ data class Profile(
     @SerializedName("profile_location") var location: String?,
     @SerializedName("mobile_location") var mobileLocation: Boolean?,
     @SerializedName("distance") val distance: Float?,
-    @SerializedName("profile_photo") val photo: Photo?,
+    @Embedded @SerializedName("profile_photo") val photo: Photo?,
     @SerializedName("profile_photos") val allPhotos: Collection<Photo>?,
     @SerializedName("unlocked?") val unlocked: Boolean?,
     @SerializedName("unlocked_at") var unlockedDate: Date?,
@@ -131,14 +135,13 @@ data class Profile(
     else ""
 
     // Reads a declared property by name via reflection; throws if no property has that name
-    fun <R> readProperty(instance: Profile, propertyName: String): R {
-        // The cast is unchecked, so a wrong R fails only where the caller uses the result. Only
-        // properties declared on Profile itself are searched.
-        return instance.javaClass.kotlin.declaredMemberProperties.first { it.name == propertyName }.get(instance) as R
+    fun readProperty(instance: Profile, propertyName: String): Any? {
+        // Only properties declared on Profile itself are searched.
+        return instance.javaClass.kotlin.declaredMemberProperties.first { it.name == propertyName }.get(instance)
     }
 
     // Sets a property by name via reflection; unknown or read-only properties are ignored
-    fun <R> setValue(instance: Profile, propertyName: String, value: Any)  {
+    fun setValue(instance: Profile, propertyName: String, value: Any)  {
         // A value of the wrong type makes setter.call throw instead of being ignored.
         val property = instance.javaClass.kotlin.memberProperties.find { it.name == propertyName }
         when (property) {

@@ -64,7 +64,7 @@ data class User(@SerializedName("id") val userId: Int,
     }
 
     // Sets a property by its Kotlin name; read-only or unknown properties are ignored.
-    fun <R> setValue(instance: User, propertyName: String, value: Any) {
+    fun setValue(instance: User, propertyName: String, value: Any) {
         // This looks at all member properties, a wider set than readProperty searches.
         val prop = instance.javaClass.kotlin.memberProperties.firstOrNull {
             it.name == propertyName

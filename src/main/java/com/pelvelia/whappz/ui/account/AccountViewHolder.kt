@@ -171,7 +171,7 @@ class AccountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 when (response.code()) {
                     200 -> {
                         user.setValue(user, field, value)
-                        Log.d(TAG, "$field: ${user.readProperty(user, field) as Boolean}")
+                        Log.d(TAG, "$field: ${user.readProperty(user, field) as Boolean?}")
 
                         // bind reads sound from App.prefs, so a server-side change must be
                         // mirrored there to show up.

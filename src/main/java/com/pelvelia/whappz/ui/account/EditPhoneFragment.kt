@@ -267,11 +267,11 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
                                     !binding.phone.isEnabled && binding.validation.text != null && binding.validation.text!!.isNotBlank() -> {
                                         toaster(context, R.string.phone_validation_confirmation)
                                         log2(activity, "editPhone: verification successful")
-                                        accountViewModel.user.value?.setValue("isVerified", true)
+                                        accountViewModel.user.value?.isVerified = true
                                         // The user object was changed in place, so it is re-posted
                                         // to notify observers.
                                         accountViewModel.user.postValue(accountViewModel.user.value)
-                                        App.prefs.verified = true
+                                        App.prefs.isVerified = true
                                         setUserProperty(activity, "is_verified", "true")
                                         val bundle = Bundle()
                                         if (App.prefs.onboarding == 1)
@@ -289,7 +289,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
                                     }
                                     else -> {
                                         // User changed their phone, wait for verification
-                                        accountViewModel.user.value?.setValue("phone", binding.phone.text.toString())
+                                        accountViewModel.user.value?.phone = binding.phone.text.toString()
                                         accountViewModel.user.postValue(accountViewModel.user.value)
                                         toaster(context, R.string.phone_change_confirmation)
                                         log2(activity, "editPhone: awaiting validation")

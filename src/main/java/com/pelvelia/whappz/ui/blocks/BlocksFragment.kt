@@ -35,13 +35,13 @@ class BlocksFragment : Fragment() {
         // The click position is ignored because navigation needs only the profile's id.
         adapter = BlocksAdapter(picasso2) { profile, _ -> profileClicked(profile) }
 
-        val recyclerView: RecyclerView = root.findViewById(R.id.blocksList)
+        val recyclerView: RecyclerView = root.findViewById(R.id.blocksList)!!
         recyclerView.layoutManager = ExtendedGridLayoutManager(context, 1)
         recyclerView.adapter = adapter
 
         logEvent(activity, "blocked_view", null)
 
-        val swiper: SwipeRefreshLayout = root.findViewById(R.id.blocksSwipe)
+        val swiper: SwipeRefreshLayout = root.findViewById(R.id.blocksSwipe)!!
         swiper.setOnRefreshListener {
             refresh()
         }

@@ -39,10 +39,11 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * type selects the query, the info resource key, the event name, and whether removal from
- * favorites is offered.
+ * type (the "type" argument, else the constructor's) selects the query, the info resource key,
+ * the event name, and whether removal from favorites is offered.
  */
-class CollectionFragment(val type:String="favorites") : Fragment() {
+class CollectionFragment(private val t:String="favorites") : Fragment() {
+    val type get() = arguments?.getString("type") ?: t
     private var _binding: FragmentCollectionBinding? = null
 
     // This property is only valid between onCreateView and
@@ -55,7 +56,7 @@ class CollectionFragment(val type:String="favorites") : Fragment() {
     /**
      * Includes type so log lines from different collection instances can be told apart.
      */
-    val TAG = "Collection(F, $type)"
+    val TAG get() = "Collection(F, $type)"
     private var reloaded = false
     private var firstLoad = true
 
@@ -83,7 +84,7 @@ class CollectionFragment(val type:String="favorites") : Fragment() {
 
         // Event name follows type, e.g. "favorites_view".
         logEvent(activity, "${type}_view", null)
-        val refresh = root.findViewById<SwipeRefreshLayout>(R.id.collectionSwipe)
+        val refresh = root.findViewById<SwipeRefreshLayout>(R.id.collectionSwipe)!!
         refresh.setOnRefreshListener {
             refresh()
         }

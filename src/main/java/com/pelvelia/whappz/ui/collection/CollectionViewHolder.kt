@@ -72,7 +72,7 @@ class CollectionViewHolder(view: View, val picasso2: Picasso) : RecyclerView.Vie
     }
 
     // Verified?
-    if (profile.is_verified() == true) {
+    if (profile.is_verified == true) {
       binding.profile2Verified.visibility = View.VISIBLE
       binding.profile2Verified.setImageResource(profile.verifiedImage())
       // A null count is read as 0 to pick the plural form, while the raw value is passed as the

@@ -95,7 +95,7 @@ class EventFragment : Fragment() {
                     // than duplicates it.
                     rsvps.removeAll { it.userId == rsvp.userId }
                     val allRsvps = mutableListOf<Profile>()
-                    val events = eventsViewModel.events.value
+                    val events = eventsViewModel.getEvents().value
                     val params = Bundle()
                     params.putInt("event_id", eventId)
 
@@ -191,19 +191,19 @@ class EventFragment : Fragment() {
         val picasso = (activity as NavigationActivity).picasso2
 
         eventContactAdapter = EventContactAdapter(picasso) { whappz, _ -> profileClicked(whappz) }
-        root.findViewById<RecyclerView>(R.id.eventContactList).apply {
+        root.findViewById<RecyclerView>(R.id.eventContactList)!!.apply {
             layoutManager = ExtendedGridLayoutManager(this@EventFragment.context, 1)
             adapter = eventContactAdapter
         }
 
         eventGoingAdapter = EventGoingAdapter(picasso) { whappz, _ -> profileClicked(whappz) }
-        root.findViewById<RecyclerView>(R.id.eventGoingList).apply {
+        root.findViewById<RecyclerView>(R.id.eventGoingList)!!.apply {
             layoutManager = ExtendedGridLayoutManager(this@EventFragment.context, 1)
             adapter = eventGoingAdapter
         }
 
         eventInterestedAdapter = EventInterestedAdapter(picasso) { whappz, _ -> profileClicked(whappz) }
-        root.findViewById<RecyclerView>(R.id.eventInterestedList).apply {
+        root.findViewById<RecyclerView>(R.id.eventInterestedList)!!.apply {
             layoutManager = GridLayoutManager(this@EventFragment.context, 1)
             adapter = eventInterestedAdapter
         }

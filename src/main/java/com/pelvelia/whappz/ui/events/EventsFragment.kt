@@ -60,12 +60,12 @@ class EventsFragment : Fragment() {
         val hidePhoto = (activity as NavigationActivity).remoteConfig.getBoolean("hide_event_image")
         adapter = EventsAdapter({ event -> eventClicked(event) }, picasso2, hidePhoto)
 
-        val eventsList = root.findViewById<RecyclerView>(R.id.eventsList).apply {
+        val eventsList = root.findViewById<RecyclerView>(R.id.eventsList)!!.apply {
             layoutManager = LinearLayoutManager(this@EventsFragment.context)
             adapter = this@EventsFragment.adapter
         }
 
-        val swipeRefresh = root.findViewById<SwipeRefreshLayout>(R.id.eventsSwipe)
+        val swipeRefresh = root.findViewById<SwipeRefreshLayout>(R.id.eventsSwipe)!!
         swipeRefresh.setOnRefreshListener { refresh() }
 
         // Both view models are scoped to the activity, so the event list and session are shared
@@ -129,7 +129,7 @@ class EventsFragment : Fragment() {
             // A custom action view does not pass its clicks to onOptionsItemSelected by itself, so
             // they are forwarded here.
             actionView.setOnClickListener { onOptionsItemSelected(notificationsItem) }
-            badgeView = actionView.findViewById(R.id.eventNotificationBadge)
+            badgeView = actionView.findViewById(R.id.eventNotificationBadge)!!
             updateEventNotificationBadge(eventNotifications)
         }
         super.onCreateOptionsMenu(menu, inflater)

@@ -584,7 +584,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
             confirmOffline()
             val layout = findViewById<LinearLayout>(R.id.loginLayout)
             // The login layout is hidden so only the dialog is visible.
-            layout.visibility = View.INVISIBLE
+            layout?.visibility = View.INVISIBLE
         } else {
             navController.navigate(R.id.requestPermissionFragment)
         }

@@ -114,7 +114,7 @@ class SigninFragment : Fragment() {
                         App.prefs.offlineMode = false
                         App.prefs.incognitoMode = false
                     }
-                    App.prefs.verified = user.isVerified
+                    App.prefs.isVerified = user.isVerified
                     setLoginProperty(activity,"is_verified",user.isVerified.toString())
                     App.prefs.gender = user.gender
                     App.prefs.locationAuth = user.mobileLocation

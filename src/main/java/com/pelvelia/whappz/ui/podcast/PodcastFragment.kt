@@ -83,7 +83,7 @@ class PodcastFragment : Fragment() {
         }
         // show indexes that array, so show 0 takes the first URL. show must be smaller than the
         // array's length.
-        val url =  urlList[show]
+        val url =  App.prefs.podcastUrl(urlList[show])
         Log.d(TAG, url)
         // The ViewModel is kept across view recreation. Its cached LiveData returns an already
         // loaded feed without fetching it again.

@@ -88,7 +88,7 @@ class PodcastViewModel : ViewModel() {
 
     private fun loadPodcasts(podcastUrl: String) {
         val uri = Uri.parse(podcastUrl)
-        val baseUrl = "${uri.scheme}://${uri.host}"
+        val baseUrl = "${uri.scheme}://${uri.encodedAuthority}"
         val path = "${uri.encodedPath}"
         Log.d(TAG, "baseUrl: $baseUrl")
         Log.d(TAG, "path: $path")

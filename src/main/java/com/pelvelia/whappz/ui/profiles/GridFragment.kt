@@ -72,14 +72,14 @@ class GridFragment : Fragment() {
         shortAnimationDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
 
         // Set up RecyclerView with paging for profiles
-        val profileGrid = root.findViewById<RecyclerView>(R.id.profileGrid)
+        val profileGrid = root.findViewById<RecyclerView>(R.id.profileGrid)!!
         // Three columns per row.
         val layoutManager = ExtendedGridLayoutManager(context, 3)
         profileGrid.layoutManager = layoutManager
         binding.profilesSearchFilterStatus.setOnClickListener { clearQuery() }
 
         // Swipe to refresh
-        val swipeContainer = root.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)
+        val swipeContainer = root.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)!!
         swipeContainer.setOnRefreshListener { refresh(true) }
 
         // Set up offline and incognito text and switch

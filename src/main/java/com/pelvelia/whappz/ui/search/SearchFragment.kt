@@ -257,6 +257,7 @@ class SearchFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeMessages(TRIGGER_AUTO_COMPLETE)
         _binding = null
     }
 
@@ -467,10 +468,10 @@ class SearchFragment : Fragment() {
      * On Android, Retrofit delivers these callbacks on the main thread, so the adapter can be
      * updated directly.
      */
-    private val callback = object : Callback<List<AutocompleteResult>> {
+    private val callback = object : Callback<Collection<AutocompleteResult>> {
         override fun onResponse(
-            call: Call<List<AutocompleteResult>>,
-            response: Response<List<AutocompleteResult>>
+            call: Call<Collection<AutocompleteResult>>,
+            response: Response<Collection<AutocompleteResult>>
         ) {
             response.isSuccessful
             // Retrofit gives a null body for non-2xx responses, so the suggestions are left
@@ -483,7 +484,7 @@ class SearchFragment : Fragment() {
             }
         }
 
-        override fun onFailure(call: Call<List<AutocompleteResult>>, t: Throwable) {
+        override fun onFailure(call: Call<Collection<AutocompleteResult>>, t: Throwable) {
             Log.e(TAG, "Problem retrieving results", t)
         }
     }

@@ -114,7 +114,7 @@ class SubscriptionFragment : Fragment() {
                 ViewModelProvider(it)[SubscriptionViewModel::class.java]
 
             // listen for new plan list
-            subscriptionViewModel.plans.observe(viewLifecycleOwner) { planList ->
+            subscriptionViewModel.getPlans().observe(viewLifecycleOwner) { planList ->
                 if (App.prefs.apk) {
                     initWebSubscriptionAdapter(planList.toList())
                 } else {
@@ -221,7 +221,7 @@ class SubscriptionFragment : Fragment() {
         val builder = android.app.AlertDialog.Builder(requireContext())
         builder.setTitle("Manage Subscription")
         builder.setPositiveButton("Update Payment") { _, _ ->
-            subscriptionViewModel.plans.value?.let { plans ->
+            subscriptionViewModel.getPlans().value?.let { plans ->
                 val plan = plans.first { it.sku == App.prefs.sku }
                 // bypass skips the "already subscribed" messages so the plan dialog opens
                 // directly.
@@ -484,13 +484,13 @@ class SubscriptionFragment : Fragment() {
     }
 
     internal fun initSubscriptionAdapter(productDetailsList: List<ProductDetails>) {
-        subscriptionAdapter.setList(productDetailsList)
+        subscriptionAdapter.list = productDetailsList
         subscriptionAdapter.notifyDataSetChanged()
         Log.d(TAG,"Adapter product list updated: ${productDetailsList.size} items")
     }
 
     private fun initWebSubscriptionAdapter(plans: List<Plan>) {
-        webSubscriptionAdapter.setList(plans)
+        webSubscriptionAdapter.list = plans
         webSubscriptionAdapter.notifyDataSetChanged()
         Log.d(TAG,"Adapter plan list updated: ${plans.size} items")
     }

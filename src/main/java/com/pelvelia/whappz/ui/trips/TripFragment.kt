@@ -162,6 +162,8 @@ class TripFragment : Fragment() {
         } else if (field == "end") {
             calendarView.date = end.millis
         }
+        // Saving without a change keeps the shown date.
+        (if (field == "start") start else end).let { year = it.year; month = it.monthOfYear - 1; day = it.dayOfMonth }
 
         builder.setView(calendarView)
 

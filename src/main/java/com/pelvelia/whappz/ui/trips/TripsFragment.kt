@@ -42,11 +42,11 @@ class TripsFragment : Fragment() {
 
         adapter = TripsAdapter(context, {partItem: Trip -> tripClicked(partItem)})
 
-        val tripsList = root.findViewById<RecyclerView>(R.id.tripsList)
+        val tripsList = root.findViewById<RecyclerView>(R.id.tripsList)!!
 
         tripsList.layoutManager = LinearLayoutManager(context)
         tripsList.adapter = adapter
-        var swipe = root.findViewById<SwipeRefreshLayout>(R.id.tripsSwipe)
+        var swipe = root.findViewById<SwipeRefreshLayout>(R.id.tripsSwipe)!!
 
         swipe.setOnRefreshListener{ refresh() }
 

@@ -20,7 +20,7 @@ class TripsViewModel : ViewModel() {
      * Created on the first getTrips call. getTrip or updateTrips before then throw, because the
      * lateinit is unset.
      */
-    private lateinit var trips : MutableLiveData<Collection<Trip>>
+    lateinit var trips : MutableLiveData<MutableCollection<Trip>>
 
     private val callback = object: Callback<Collection<Trip>> {
 
@@ -29,7 +29,7 @@ class TripsViewModel : ViewModel() {
             response.isSuccessful
             // Retrofit delivers this callback on the main thread on Android, so value is set
             // directly. A null body leaves the previous list in place.
-            response.body()?.let { trips.value = it }
+            response.body()?.let { trips.value = it.toMutableList() }
             Log.i(TAG, "Loaded trips...")
         }
 
@@ -39,11 +39,11 @@ class TripsViewModel : ViewModel() {
 
     }
 
-    fun getTrips(): LiveData<Collection<Trip>> {
+    fun getTrips(): LiveData<MutableCollection<Trip>> {
         // Only the first call creates the LiveData and fetches. Later calls return the same
         // instance without reloading.
         if (!::trips.isInitialized) {
-            trips = MutableLiveData<Collection<Trip>>()
+            trips = MutableLiveData<MutableCollection<Trip>>()
 
             loadTrips()
         }
@@ -62,7 +62,7 @@ class TripsViewModel : ViewModel() {
         return trips.value?.find {it.tripId == id}
     }
 
-    fun updateTrips(t: Collection<Trip>?){
+    fun updateTrips(t: MutableCollection<Trip>?){
         if (t != null) {
             // postValue allows calls from any thread. A null collection is ignored.
             trips.postValue(t)

@@ -1,0 +1,32 @@
+package com.pelvelia.whappz.ui.event
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvelia.whappz.models.Profile
+import com.pelvelia.whappz.ui.collection.CollectionViewHolder
+import com.squareup.picasso.Picasso
+
+/**
+ * The members interested in an event, as collection rows of type "interested".
+ */
+class EventInterestedAdapter(val picasso2: Picasso, val clickListener: (Profile, Int) -> Unit)
+    : RecyclerView.Adapter<CollectionViewHolder>() {
+
+    val TAG = "EventInterested(A)"
+    private var rsvps: MutableList<Profile> = mutableListOf()
+
+    /**
+     * Replaces the list; the caller notifies the adapter.
+     */
+    fun loadRsvps(p: List<Profile>) {
+        rsvps = p.toMutableList()
+    }
+
+    override fun getItemCount() = rsvps.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CollectionViewHolder.create(parent, picasso2)
+
+    override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
+        holder.bind(rsvps[position], clickListener, "interested")
+    }
+}

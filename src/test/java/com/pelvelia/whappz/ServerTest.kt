@@ -1,0 +1,45 @@
+package com.pelvelia.whappz
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.pelvelia.whappz.stubserver.StubServer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** Base of the jobs' tests: the stand-in server in-process on a free port, and the app pointed at it. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+abstract class ServerTest {
+    lateinit var server: StubServer
+    lateinit var url: String
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+        url = server.start(0)
+        context.getSharedPreferences("com.pelvelia.whappz.prefs", Context.MODE_PRIVATE)
+            .edit().putString("server_url", url).commit()
+    }
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Pumps the main looper until [condition] holds (network answers arrive on other threads). */
+    fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in ${seconds}s")
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.pelvelia.whappz.ui.account
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvelia.whappz.App
+import com.pelvelia.whappz.R
+import com.pelvelia.whappz.ui.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 34-36: account settings, e-mail / password, phone, delete or deactivate. */
+class AccountJobsTest : SignedInTest() {
+
+    private lateinit var list: RecyclerView
+
+    private fun openAccount() {
+        start()
+        openFromDrawer(R.id.accountFragment)
+        list = view(R.id.accountsList)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    private fun row(field: String): AccountViewHolder {
+        val position = context.resources.getStringArray(R.array.account_fields).indexOf(field)
+        list.scrollToPosition(position)
+        idle()
+        return list.findViewHolderForAdapterPosition(position) as AccountViewHolder
+    }
+
+    private fun tap(field: String, destination: Int) {
+        row(field).itemView.performClick()
+        waitUntil { destination() == destination }
+    }
+
+    private fun member() = server.withState { it.members[userId]!! }
+
+    @Test
+    fun rowsShowValuesAndTogglesAreSaved() {
+        openAccount()
+        assertEquals(email, row("email").binding.settingsValue.text.toString())
+        assertEquals(context.getString(R.string.account_phone), row("phone").binding.settingsValue.text.toString())
+
+        val metric = row("metric").binding.settingsSwitch
+        assertTrue(metric.isChecked)
+        metric.performClick()
+        waitUntil { server.withState { it.members[userId]!!.settings["metric"] } == false }
+        assertFalse(App.prefs.metric)
+
+        val vibrate = App.prefs.vibrate
+        row("vibrate").binding.settingsSwitch.performClick()
+        assertEquals(!vibrate, App.prefs.vibrate)
+
+        tap("plan", R.id.premiumFragment)
+    }
+
+    @Test
+    fun emailAndPasswordAreChanged() {
+        openAccount()
+        tap("password", R.id.editAccountFragment)
+        view<EditText>(R.id.editAccountNewEmail).setText("tester2@example.test")
+        view<EditText>(R.id.editAccountNewPassword).setText("newsecret1")
+        view<EditText>(R.id.editAccountNewPasswordConfirmation).setText("newsecret1")
+        view<EditText>(R.id.editAccountCurrentPassword).setText("secret123")
+        view<Button>(R.id.editAccountSave).performClick()
+        waitUntil { destination() == R.id.accountFragment }
+        assertEquals("tester2@example.test", App.prefs.email)
+        assertEquals("tester2@example.test", member().email)
+        assertEquals("newsecret1", member().password)
+    }
+
+    private fun enterNumber() {
+        openAccount()
+        tap("phone", R.id.editPhoneFragment)
+        view<EditText>(R.id.phone).setText("512 555 0100")
+        view<Button>(R.id.phoneSave).performClick()
+        waitUntil { view<View>(R.id.validation).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun phoneIsAddedConfirmedAndRemoved() {
+        enterNumber()
+        view<EditText>(R.id.validation).setText(server.smsCodeFor(userId))
+        view<Button>(R.id.phoneSave).performClick()
+        waitUntil { destination() == R.id.accountFragment }
+        assertTrue(App.prefs.isVerified)
+        assertTrue(member().phoneVerified)
+
+        tap("phone", R.id.editPhoneFragment)
+        view<Button>(R.id.phoneDelete).performClick()
+        waitUntil { destination() == R.id.accountFragment }
+        assertNull(member().phone)
+    }
+
+    @Test
+    fun blankNumberIsRefused() {
+        openAccount()
+        tap("phone", R.id.editPhoneFragment)
+        view<Button>(R.id.phoneSave).performClick()
+        idle()
+        assertEquals(context.getString(R.string.account_phone_blank), dialogText())
+        assertNull(server.smsCodeFor(userId))
+    }
+
+    @Test
+    fun wrongSmsCodeIsRefused() {
+        enterNumber()
+        val wrong = if (server.smsCodeFor(userId) == "111111") "222222" else "111111"
+        view<EditText>(R.id.validation).setText(wrong)
+        view<Button>(R.id.phoneSave).performClick()
+        waitUntil { dialogText() == "The code is not valid" }
+        assertFalse(App.prefs.isVerified)
+        assertFalse(member().phoneVerified)
+        assertEquals(R.id.editPhoneFragment, destination())
+    }
+
+    private fun assertSignedOut() {
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+        assertFalse(App.prefs.userLoggedIn)
+    }
+
+    @Test
+    fun deleteWithReasonSignsOut() {
+        val id = userId
+        openAccount()
+        tap("delete", R.id.deletionFragment)
+        view<Button>(R.id.deleteBtn).performClick()
+        idle()
+        press()
+        val reasons = (dialog() as AlertDialog).listView
+        reasons.performItemClick(null, 0, 0)
+        waitUntil { dialogText() == context.getString(R.string.account_deleted) }
+        press()
+        assertSignedOut()
+        assertNull(server.withState { it.members[id] })
+    }
+
+    @Test
+    fun deactivateSignsOut() {
+        openAccount()
+        tap("delete", R.id.deletionFragment)
+        view<Button>(R.id.deactivateBtn).performClick()
+        idle()
+        press()
+        waitUntil { dialogText() == context.getString(R.string.account_deactivated) }
+        press()
+        assertSignedOut()
+        assertTrue(member().deactivated)
+    }
+}

@@ -1,0 +1,334 @@
+package com.pelvelia.whappz.ui.login
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
+import com.google.android.libraries.places.widget.AutocompleteActivity
+import com.pelvelia.whappz.App
+import com.pelvelia.whappz.R
+import com.pelvelia.whappz.ServerTest
+import com.pelvelia.whappz.stubserver.Member
+import com.pelvelia.whappz.ui.NavigationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 1-10 of JOBS.md, each from LoginActivity's start against the stand-in server. */
+class LoginJobsTest : ServerTest() {
+
+    private val prefs get() = App.prefs
+    private lateinit var activity: LoginActivity
+
+    private fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) {
+        // A phone always has an ANDROID_ID; Robolectric's is unset.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        activity = Robolectric.buildActivity(LoginActivity::class.java,
+            intent.setClass(context, LoginActivity::class.java)).setup().get()
+        idle()
+    }
+
+    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://whappz.com$path"))
+
+    private fun signedIn(email: String = "tester@example.test") {
+        prefs.termsAccepted = true
+        prefs.authToken = server.tokenFor(email)
+        prefs.userId = server.userIdOf(email)!!
+        prefs.email = email
+        prefs.userLoggedIn = true
+    }
+
+    private val dest get() = (activity.supportFragmentManager.findFragmentById(R.id.login_nav_host)
+            as NavHostFragment).navController.currentDestination?.id
+
+    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+    private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+    private fun click(id: Int) = view<View>(id).performClick().also { idle() }
+    private fun waitFor(id: Int) = waitUntil { dest == id }
+    private fun string(id: Int) = activity.getString(id)
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun dialogText() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    /** The NavigationActivity started by LoginActivity (waits for it). */
+    private fun navigation(): Intent {
+        var found: Intent? = null
+        waitUntil {
+            found = generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == NavigationActivity::class.java.name }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Answers the pending location permission request. */
+    private fun answerPermission(granted: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(ACCESS_FINE_LOCATION in request.requestedPermissions)
+        if (granted) shadowOf(activity.application).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
+        idle()
+    }
+
+    /** A confirmed account without a profile, signed in. */
+    private fun newMember(email: String): Int {
+        val id = server.withState { s -> Member(s.newId(), email, "secret123").apply { confirmed = true }.also { s.members[it.id] = it }.id }
+        signedIn(email)
+        return id
+    }
+
+    private fun signIn(email: String, password: String) {
+        prefs.termsAccepted = true
+        start()
+        type(R.id.signinEmail, email)
+        type(R.id.signinPassword, password)
+        click(R.id.signinButton)
+    }
+
+    @Test fun job1_termsUntilAcceptedThenSignIn() {
+        start()
+        assertEquals(R.id.legalFragment, dest)
+        assertTrue(prefs.deviceId.isNotEmpty())
+        assertEquals(activity.resources.configuration.locale.language, prefs.locale)
+        click(R.id.legalButton)
+        assertTrue(prefs.termsAccepted)
+        assertEquals(R.id.signinFragment, dest)
+    }
+
+    @Test fun job2_signUpThenPendingConfirmationAndResend() {
+        prefs.termsAccepted = true
+        start()
+        view<ViewPager>(R.id.loginViewPager).currentItem = 1
+        type(R.id.signupEmail, "new@example.test")
+        type(R.id.signupPassword, "secret99")
+        type(R.id.signupPasswordConfirmation, "secret99")
+        click(R.id.signupButton)
+        waitFor(R.id.pendingConfirmationFragment)
+        assertEquals("new@example.test", text(R.id.pendingConfirmationEmail))
+        assertNotNull(server.confirmationTokenFor("new@example.test"))
+        click(R.id.pendingConfirmationResend)
+        waitUntil { text(R.id.pendingConfirmationStatus) == string(R.string.pendingconfirmation_request_received) }
+    }
+
+    @Test fun job3_confirmByLinkSignsIn() {
+        prefs.termsAccepted = true
+        val token = server.confirmationTokenFor("gina@example.test")!!
+        start(link("/confirm?confirmation_token=$token"))
+        waitFor(R.id.requestPermissionFragment)
+        assertEquals(8, prefs.userId)
+        assertEquals("gina@example.test", prefs.email)
+        assertTrue(prefs.userLoggedIn && prefs.authToken.isNotEmpty())
+    }
+
+    @Test fun job3_usedTokenGoesOnWithoutStoring() {
+        prefs.termsAccepted = true
+        val token = server.confirmationTokenFor("gina@example.test")!!
+        server.withState { it.members[8]!!.apply { confirmationUsed = token; confirmationToken = null; confirmed = true } }
+        start(link("/confirm?confirmation_token=$token"))
+        waitFor(R.id.requestPermissionFragment)
+        assertFalse(prefs.userLoggedIn)
+        assertEquals("", prefs.authToken)
+    }
+
+    @Test fun job3_wrongTokenShowsServerError() {
+        prefs.termsAccepted = true
+        start(link("/confirm?confirmation_token=nope"))
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        assertEquals("Confirmation token is invalid", dialogText())
+    }
+
+    @Test fun job4_signInStoresPrefs() {
+        signIn("tester@example.test", "secret123")
+        waitFor(R.id.requestPermissionFragment)
+        assertEquals(1, prefs.userId)
+        assertTrue(prefs.userLoggedIn && prefs.authToken.isNotEmpty())
+    }
+
+    @Test fun job4_badEmailAndShortPassword() {
+        signIn("tester.example.test", "12345")
+        assertEquals(string(R.string.error_invalid_email), view<EditText>(R.id.signinEmail).error)
+        assertEquals(string(R.string.error_invalid_password), view<EditText>(R.id.signinPassword).error)
+        assertFalse(prefs.userLoggedIn)
+    }
+
+    @Test fun job4_unconfirmedResendsConfirmation() {
+        signIn("gina@example.test", "secret123")
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        assertEquals(string(R.string.pendingconfirmation_info), dialogText())
+    }
+
+    @Test fun job4_deactivatedIsReactivated() {
+        signIn("frank@example.test", "secret123")
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor(R.id.requestPermissionFragment)
+        assertFalse(server.withState { it.members[7]!!.deactivated })
+    }
+
+    @Test fun job5_forgotPasswordStatusFromCable() {
+        prefs.termsAccepted = true
+        start()
+        type(R.id.signinEmail, "tester@example.test")
+        click(R.id.signinForgotPassword)
+        waitUntil { text(R.id.signinStatus).contains("delivered") }
+        assertEquals("Password reset instructions for tester@example.test were delivered.", text(R.id.signinStatus).trim())
+        assertNotNull(server.resetPasswordTokenFor("tester@example.test"))
+    }
+
+    @Test fun job6_resetPasswordByLink() {
+        prefs.termsAccepted = true
+        server.withState { it.members[1]!!.resetToken = "reset1" }
+        start(link("/password/edit?reset_password_token=reset1"))
+        assertEquals(R.id.resetPasswordFragment, dest)
+        type(R.id.resetPasswordNewPassword, "newpass1")
+        type(R.id.resetPasswordNewPasswordConfirmation, "newpass1")
+        click(R.id.resetPasswordButton)
+        waitFor(R.id.requestPermissionFragment)
+        assertEquals(1, prefs.userId)
+        assertTrue(prefs.userLoggedIn)
+        assertEquals("newpass1", server.withState { it.members[1]!!.password })
+    }
+
+    @Test fun job7_permissionThenSessionThenNavigation() {
+        signedIn()
+        start()
+        assertEquals(R.id.requestPermissionFragment, dest)
+        answerPermission(true)
+        assertEquals(NavigationActivity::class.java.name, navigation().component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test fun job7_and_8_noProfileCreatesOne() {
+        val id = newMember("zoe@example.test")
+        start()
+        answerPermission(false)
+        waitFor(R.id.createProfileFragment)
+
+        type(R.id.createProfileName, "Zoe")
+        waitUntil { shadowOf(view<ImageView>(R.id.createProfileNameStatus).drawable).createdFromResId == R.drawable.ic_check_green_24dp }
+        click(R.id.createProfileLocation)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(AutocompleteActivity::class.java, pick.intent).setup().get()
+        picker.queryField.setText("Berlin")
+        picker.resultList.performItemClick(null, 0, 0)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertTrue(text(R.id.createProfileLocation).contains("Berlin"))
+
+        click(R.id.createProfileDob)
+        val picker2 = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker2.updateDate(1990, 4, 17)
+        picker2.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("1990-05-17", text(R.id.createProfileDob))
+        view<Spinner>(R.id.createProfileGender).setSelection(1)
+        view<Spinner>(R.id.createProfileInterest).setSelection(2)
+        idle()
+        click(R.id.createProfileButton)
+        navigation()
+        assertEquals(1, prefs.onboarding)
+        server.withState { s -> s.members[id]!!.let { assertTrue(it.hasProfile); assertEquals("Zoe", it.name); assertEquals(2, it.interestId) } }
+    }
+
+    @Test fun job8_under18IsRefused() {
+        val id = newMember("zoe@example.test")
+        start(Intent().putExtra("userHasProfile", false))
+        answerPermission(false)
+        waitFor(R.id.createProfileFragment)
+        click(R.id.createProfileDob)
+        val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 17
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, 0, 1) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.createprofile_age, 17), text(R.id.createProfileAge))
+        click(R.id.createProfileButton)
+        assertEquals(string(R.string.createprofile_requirements), ShadowToast.getTextOfLatestToast())
+        assertFalse(server.withState { it.members[id]!!.hasProfile })
+    }
+
+    @Test fun job9_returningUserGoesStraightOn() {
+        signedIn()
+        start()
+        assertEquals(R.id.requestPermissionFragment, dest)
+    }
+
+    @Test fun job9_biometricPromptWhenEnabled() {
+        signedIn()
+        prefs.biometricAuth = true
+        start()
+        assertEquals(R.id.loginFragment, dest)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
+    }
+
+    @Test fun job9_premiumIncognitoAskedAboutOfflineMode() {
+        signedIn("anna@example.test")
+        prefs.premium = true
+        prefs.incognitoMode = true
+        start()
+        assertEquals(View.INVISIBLE, view<View>(R.id.loginLayout).visibility)
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(prefs.offlineMode)
+        assertEquals(R.id.requestPermissionFragment, dest)
+    }
+
+    @Test fun job10_profileLink() {
+        signedIn()
+        start(link("/users/42"))
+        val intent = navigation()
+        assertEquals("users", intent.getStringExtra("objectType"))
+        assertEquals("42", intent.getStringExtra("objectId"))
+    }
+
+    @Test fun job10_nameLinkSearchesAndOpensFirstMatch() {
+        signedIn()
+        start(link("/anna"))
+        val intent = navigation()
+        assertEquals("users", intent.getStringExtra("objectType"))
+        assertEquals("2", intent.getStringExtra("objectId"))
+    }
+
+    @Test fun job10_nameLinkNotFound() {
+        signedIn()
+        start(link("/nobodyhere"))
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.profile_not_found, "nobodyhere"), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun job10_conversationLinkReloadsAndOpensChat() {
+        signedIn()
+        start(link("/users/2/conversations/1"))
+        val intent = navigation()
+        assertEquals("1", intent.getStringExtra("conversationId"))
+        assertEquals("Anna", intent.getStringExtra("profileName"))
+        assertEquals("2", intent.getStringExtra("otherUserId"))
+    }
+
+    @Test fun job10_notificationExtrasOpenChat() {
+        signedIn()
+        start(Intent().putExtra("conversation_id", "1").putExtra("name", "Anna").putExtra("other_user_id", "2"))
+        val intent = navigation()
+        assertEquals("1", intent.getStringExtra("conversationId"))
+        assertEquals("Anna", intent.getStringExtra("profileName"))
+    }
+}

@@ -1,0 +1,51 @@
+package com.pelvelia.whappz.ui.support
+
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvelia.whappz.R
+import com.pelvelia.whappz.ui.account.SignedInTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import zendesk.support.SupportScreenActivity
+import zendesk.support.guide.HelpCenterActivity
+import zendesk.support.request.RequestActivity
+import zendesk.support.requestlist.RequestListActivity
+
+/** Job 32: the help topics. */
+class HelpJobTest : SignedInTest() {
+
+    /** Taps topic [position] and returns the configuration lines of the support screen it opened. */
+    private fun supportScreen(list: RecyclerView, position: Int, screen: Class<*>): List<String> {
+        clickRow(list, position)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(screen.name, intent.component?.className)
+        return intent.getStringArrayListExtra(SupportScreenActivity.EXTRA_CONFIGURATION)!!
+    }
+
+    @Test
+    fun topicsOpenTheirScreens() {
+        server.withState { it.supportNotifications[userId] = 2 }
+        start()
+        waitUntil { activity.supportTicketUpdates == 2 }
+        openFromDrawer(R.id.helpFragment)
+        val list = view<RecyclerView>(R.id.helpList)
+        assertEquals(11, list.adapter!!.itemCount)
+
+        assertTrue(supportScreen(list, 0, HelpCenterActivity::class.java).contains("HelpCenterActivity.categoryIds = 1500000074262"))
+        val request = supportScreen(list, 2, RequestActivity::class.java)
+        assertTrue(request.any { it.startsWith("RequestActivity.customFields") && "360048036553=$userId" in it })
+        supportScreen(list, 3, RequestListActivity::class.java)
+        waitUntil { server.withState { it.supportNotifications[userId] } == 0 }
+
+        clickRow(list, 4)
+        dialog()!!.dismiss()
+        clickRow(list, 10)
+        assertTrue(dialogText().contains("5.9"))
+        press()
+
+        clickRow(list, 5)
+        waitUntil { destination() == R.id.webviewFragment }
+        assertEquals("https://service.example/guidelines", fragment().requireArguments().getString("url"))
+    }
+}

@@ -2,6 +2,7 @@ package com.pelvelia.whappz
 
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.pelvelia.whappz.stubserver.StubServer
 import org.junit.After
@@ -21,6 +22,8 @@ abstract class ServerTest {
 
     @Before
     fun startServer() {
+        // a phone always has an ANDROID_ID; Robolectric's host has none until it is set
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1d9e3a7b60")
         server = StubServer()
         url = server.start(0)
         context.getSharedPreferences("com.pelvelia.whappz.prefs", Context.MODE_PRIVATE)

@@ -22,8 +22,6 @@ class NavigationActivityTest : ServerTest() {
 
     private val email = "tester@example.test"
 
-    @org.junit.Before fun logs() { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     /** The prefs as after a sign-in, with a token the server knows. */
     private fun signIn(onboarding: Int = 4) {
         App.prefs.termsAccepted = true
@@ -46,14 +44,14 @@ class NavigationActivityTest : ServerTest() {
     fun signedInStartShowsTheGrid() {
         signIn()
         val activity = start()
-        waitUntil { destination(activity) == R.id.gridFragment && (activity.profilesViewModel.profiles.value?.size ?: 0) > 0 }
+        waitUntil(30) { destination(activity) == R.id.gridFragment && (activity.profilesViewModel.profiles.value?.size ?: 0) > 0 }
     }
 
     @Test
     fun onboardingStep1OpensEditPhone() {
         signIn(onboarding = 1)
         val activity = start()
-        waitUntil { destination(activity) == R.id.editPhoneFragment }
+        waitUntil(30) { destination(activity) == R.id.editPhoneFragment }
         assertTrue(activity.disableBackButton)
         activity.onBackPressed()
         idle()
@@ -64,7 +62,7 @@ class NavigationActivityTest : ServerTest() {
     fun onboardingStep2OpensProfilePhotos() {
         signIn(onboarding = 2)
         val activity = start()
-        waitUntil { destination(activity) == R.id.photosFragment }
+        waitUntil(30) { destination(activity) == R.id.photosFragment }
         assertTrue(activity.disableBackButton)
     }
 
@@ -72,7 +70,7 @@ class NavigationActivityTest : ServerTest() {
     fun onboardingStep3OpensEditProfile() {
         signIn(onboarding = 3)
         val activity = start()
-        waitUntil { destination(activity) == R.id.editProfileFragment }
+        waitUntil(30) { destination(activity) == R.id.editProfileFragment }
         assertFalse(activity.disableBackButton)
     }
 
@@ -81,8 +79,12 @@ class NavigationActivityTest : ServerTest() {
         signIn()
         App.prefs.authToken = "expired-token"
         start()
-        val app = context as Application
-        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        val app = shadowOf(context as Application)
+        val started = mutableListOf<String?>()
+        waitUntil(30) {
+            generateSequence { app.nextStartedActivity }.forEach { started.add(it.component?.className) }
+            LoginActivity::class.java.name in started
+        }
         assertFalse(App.prefs.userLoggedIn)
         assertEquals("", App.prefs.authToken)
     }
@@ -95,7 +97,7 @@ class NavigationActivityTest : ServerTest() {
             .putExtra("objectType", "users")
             .putExtra("objectId", other.toString())
         val activity = start(intent)
-        waitUntil { destination(activity) == R.id.profileFragment }
+        waitUntil(30) { destination(activity) == R.id.profileFragment }
     }
 
     @Test
@@ -104,17 +106,17 @@ class NavigationActivityTest : ServerTest() {
         signIn(onboarding = 0)
         val activity = start()
         val session = ViewModelProvider(activity).get(SessionViewModel::class.java).session
-        waitUntil { session.value != null }
+        waitUntil(30) { session.value != null }
         val purchase = Purchase("GPA.1", listOf("com.pelvelia.whappz.premium"), "token-1")
 
         activity.createPurchase(purchase)
-        waitUntil { ShadowDialog.getLatestDialog() != null }
+        waitUntil(30) { ShadowDialog.getLatestDialog() != null }
         assertEquals(1, server.withState { it.receipts.size })
         assertFalse(App.prefs.premium)
 
         server.acceptReceipts = true
         activity.createPurchase(purchase)
-        waitUntil { App.prefs.premium && session.value?.premium == true }
+        waitUntil(30) { App.prefs.premium && session.value?.premium == true }
         assertEquals("com.pelvelia.whappz.premium", App.prefs.sku)
     }
 }

@@ -963,10 +963,14 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
         const val MESSAGES_PAGE = 30
         const val EVENTS_PAGE = 10
 
-        /** Starts the server on the port in args[0] (default 8080) and blocks. */
+        /**
+         * Starts the server on the port in args[0], else the system property stubserver.port (with
+         * exec:java: -Dstubserver.port=9090; -Dexec.args would also reach the build's aapt step),
+         * else 8080, and blocks.
+         */
         @JvmStatic
         fun main(args: Array<String>) {
-            val port = args.firstOrNull()?.toIntOrNull() ?: 8080
+            val port = args.firstOrNull()?.toIntOrNull() ?: System.getProperty("stubserver.port")?.toIntOrNull() ?: 8080
             val server = StubServer()
             val url = server.start(port)
             println("Stand-in server listening at $url")

@@ -38,7 +38,7 @@ class AccountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             "sound" -> App.prefs.sound
             "vibrate" -> App.prefs.vibrate
             "incognitoMode" -> App.prefs.incognitoMode
-            else -> user.readProperty(user, field)
+            else -> user.readProperty<Any>(user, field)
         }
 
         // The two arrays are parallel: the label for a field sits at the same index as the field

@@ -49,13 +49,13 @@ class AlbumsFragment : Fragment() {
 
         val picasso: Picasso = (activity as NavigationActivity).picasso2
         adapter = AlbumsAdapter(picasso, { privateAlbum: Album -> privateAlbumClicked(privateAlbum) }, userId, gender)
-        val albumsList: RecyclerView = root.findViewById(R.id.albumsList)
+        val albumsList: RecyclerView = root.findViewById(R.id.albumsList)!!
         albumsList.layoutManager = LinearLayoutManager(context)
         albumsList.adapter = adapter
         // 1 is the vertical orientation constant, matching the vertical list.
         albumsList.addItemDecoration(DividerItemDecoration(context,1))
 
-        val albumsRefresh : SwipeRefreshLayout = root.findViewById(R.id.albumsRefresh)
+        val albumsRefresh : SwipeRefreshLayout = root.findViewById(R.id.albumsRefresh)!!
         albumsRefresh.setOnRefreshListener { refresh() }
 
         binding.albumsFab.hide()
@@ -115,9 +115,9 @@ class AlbumsFragment : Fragment() {
 
         // A userId of 0 shows the public photo whatever its visibility; 0 is also the value kept
         // when no arguments are passed.
-        if (publicAlbum.photo != null && (publicAlbum.photo.visible(publicAlbum.unlocked) || userId == 0)) {
+        if (publicAlbum.photo != null && (publicAlbum.photo!!.visible(publicAlbum.unlocked) || userId == 0)) {
             val photoUrl: String = App.prefs.cdnUrl()+publicAlbum.photo?.thumbUrl
-            (activity as NavigationActivity).picasso2.setIndicatorsEnabled(!App.prefs.getProduction())
+            (activity as NavigationActivity).picasso2.setIndicatorsEnabled(!App.prefs.production)
             (activity as NavigationActivity).picasso2.load(photoUrl).into(binding.albumsPublicPhoto)
         } else {
             binding.albumsPublicPhoto.setImageResource(photoPlaceholder(gender))

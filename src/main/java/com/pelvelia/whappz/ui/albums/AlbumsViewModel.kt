@@ -90,12 +90,13 @@ class AlbumsViewModel : ViewModel() {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 Log.d(TAG, "Moved ${album.title} to position $toPosition")
                 // The list is reordered only once the server has answered; toPosition indexes the
-                // list after removal, e.g. moving A to 2 in [A,B,C] gives [B,C,A].
+                // private albums after removal, which follow the public one, e.g. moving A to 2 in
+                // [P,A,B,C] gives [P,B,C,A].
                 albums.value?.run {
                     val list = this.toMutableList()
                     val index = list.indexOfFirst { it.albumId == album.albumId }
                     list.removeAt(index)
-                    list.add(toPosition, album)
+                    list.add(toPosition + list.count { it.public }, album)
                     albums.postValue(list)
                 }
             }

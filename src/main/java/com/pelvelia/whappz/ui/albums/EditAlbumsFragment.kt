@@ -61,11 +61,11 @@ class EditAlbumsFragment : Fragment() {
         binding.privateAlbumsHeader.visibility = View.VISIBLE
 
         adapter = AlbumsAdapter(picasso, this::albumClicked, userId, gender)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.albumsList)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.albumsList)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
-        val refreshView = view.findViewById<SwipeRefreshLayout>(R.id.albumsRefresh)
+        val refreshView = view.findViewById<SwipeRefreshLayout>(R.id.albumsRefresh)!!
         refreshView.setOnRefreshListener { refresh() }
         binding.albumsFab.setOnClickListener { createAlbum() }
 

@@ -69,7 +69,7 @@ class ConversationsFragment : Fragment() {
             clearQuery()
         }
 
-        val swipe = root.findViewById<SwipeRefreshLayout>(R.id.conversationsSwipe)
+        val swipe = root.findViewById<SwipeRefreshLayout>(R.id.conversationsSwipe)!!
         swipe.setOnRefreshListener { refresh() }
 
         hideKeyboard()
@@ -301,7 +301,7 @@ class ConversationsFragment : Fragment() {
 
                 val dialog = builder.create()
                 searchProfile.setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
-                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH && App.prefs.premium) {
                         val newQuery = searchProfile.text.toString()
                         query.name = newQuery
                         (activity as NavigationActivity).conversationsQuery = query

@@ -85,13 +85,13 @@ class EditProfileFragment : Fragment() {
 
         adapter = EditProfileAdapter(settings) { item: String -> itemClicked(item) }
 
-        val settingsList = root.findViewById<RecyclerView>(R.id.settingsList)
+        val settingsList = root.findViewById<RecyclerView>(R.id.settingsList)!!
 
         settingsList.layoutManager = LinearLayoutManager(context)
         settingsList.adapter = adapter
         settingsList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
-        val swipeContainer = root.findViewById<SwipeRefreshLayout>(R.id.editProfileRefresh)
+        val swipeContainer = root.findViewById<SwipeRefreshLayout>(R.id.editProfileRefresh)!!
         swipeContainer.setOnRefreshListener { refresh() }
 
         activity?.let { it ->

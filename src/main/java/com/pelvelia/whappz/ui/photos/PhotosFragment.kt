@@ -319,7 +319,7 @@ class PhotosFragment : Fragment() {
                                     val iterator = albums?.iterator()
                                     while (iterator != null && iterator.hasNext()) {
                                         val a = iterator.next()
-                                        if (a.albumId == albumId) iterator.remove()
+                                        if (a.albumId == albumId) (iterator as MutableIterator<*>).remove()
                                     }
                                     albumsViewModel.updateAlbums(albums)
                                     // The response can arrive after the view is destroyed;

@@ -328,7 +328,7 @@ class ProfileFragment : Fragment() {
                     builder.setTitle(getString(R.string.menu_profile_verify))
                     // Only users who are verified themselves can verify someone. Everyone else is
                     // sent to the phone screen instead.
-                    if (App.prefs.isVerified()) {
+                    if (App.prefs.isVerified) {
                         builder.setMessage(getString(R.string.profile_verify))
                         builder.setPositiveButton(android.R.string.ok) { _, _ ->
                             service.verify(userId.toString()).enqueue(callback2)

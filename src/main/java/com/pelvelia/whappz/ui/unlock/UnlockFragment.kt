@@ -66,7 +66,7 @@ class UnlockFragment : Fragment() {
         // The host must be a NavigationActivity or this cast throws.
         val picasso2 = (activity as NavigationActivity).picasso2
         adapter = UnlockAdapter(picasso2, type) { profile, _ -> profileClicked(profile) }
-        val recyclerView: RecyclerView = root.findViewById(R.id.unlockList)
+        val recyclerView: RecyclerView = root.findViewById(R.id.unlockList)!!
         val layoutManager = ExtendedGridLayoutManager(context, 1)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
@@ -76,7 +76,7 @@ class UnlockFragment : Fragment() {
         activity.logEvent("${type}_view", null)
 
         // SetupRefresh
-        val swipeRefresh = root.findViewById<SwipeRefreshLayout>(R.id.unlockSwipe)
+        val swipeRefresh = root.findViewById<SwipeRefreshLayout>(R.id.unlockSwipe)!!
         swipeRefresh.setOnRefreshListener {
             // A new listener replaces the old one on refresh, so its scroll state starts again
             // from the top.

@@ -248,7 +248,8 @@ class EventsJobsTest : SignedInTest() {
         openFromDrawer(R.id.tripsFragment)
         val list = view<RecyclerView>(R.id.tripsList)
         waitUntil { list.adapter!!.itemCount == 1 }
-        assertEquals(activity.getString(R.string.trips_info, 3L, 10L), text(R.id.tripsDescription))
+        assertEquals(activity.getString(R.string.trips_info, activity.remoteConfig.getLong("trips_free"),
+            activity.remoteConfig.getLong("trips_premium")), text(R.id.tripsDescription))
 
         // create
         view<View>(R.id.tripsFab).performClick()
@@ -274,16 +275,16 @@ class EventsJobsTest : SignedInTest() {
         assertEquals(View.VISIBLE, view<View>(R.id.tripDelete).visibility)
         pickDate(R.id.tripStart, null)
         pickDate(R.id.tripEnd, start.plusDays(5))
-        pickPlace("Chicago")
+        pickPlace("London")
         view<View>(R.id.tripSave).performClick()
         waitUntil { destination() == R.id.tripsFragment }
         server.withState { s ->
             val t = s.trips[created.id]!!
             assertEquals(start.toLocalDate(), DateTime(t.start).toLocalDate())
             assertEquals(start.plusDays(5).toLocalDate(), DateTime(t.end).toLocalDate())
-            assertTrue(t.location!!.contains("Chicago"))
+            assertTrue(t.location!!.contains("London"))
         }
-        waitUntil { trips().any { it.contains("Chicago") } }
+        waitUntil { trips().any { it.contains("London") } }
     }
 
     @Test

@@ -69,6 +69,10 @@ class LoginJobsTest : ServerTest() {
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
     private fun dialogText() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
 
+    private fun nameStatus(drawable: Int) = waitUntil {
+        shadowOf(view<ImageView>(R.id.createProfileNameStatus).drawable).createdFromResId == drawable
+    }
+
     /** The NavigationActivity started by LoginActivity (waits for it). */
     private fun navigation(): Intent {
         var found: Intent? = null
@@ -226,7 +230,7 @@ class LoginJobsTest : ServerTest() {
         waitFor(R.id.createProfileFragment)
 
         type(R.id.createProfileName, "Zoe")
-        waitUntil { shadowOf(view<ImageView>(R.id.createProfileNameStatus).drawable).createdFromResId == R.drawable.ic_check_green_24dp }
+        nameStatus(R.drawable.ic_check_green_24dp)
         click(R.id.createProfileLocation)
         val pick = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(AutocompleteActivity::class.java, pick.intent).setup().get()
@@ -250,11 +254,13 @@ class LoginJobsTest : ServerTest() {
         server.withState { s -> s.members[id]!!.let { assertTrue(it.hasProfile); assertEquals("Zoe", it.name); assertEquals(2, it.interestId) } }
     }
 
-    @Test fun job8_under18IsRefused() {
+    @Test fun job8_takenNameAndUnder18AreRefused() {
         val id = newMember("zoe@example.test")
         start(Intent().putExtra("userHasProfile", false))
         answerPermission(false)
         waitFor(R.id.createProfileFragment)
+        type(R.id.createProfileName, "Anna")
+        nameStatus(R.drawable.ic_x_red_24dp)
         click(R.id.createProfileDob)
         val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 17
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, 0, 1) }

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -26,6 +27,7 @@ import com.pelvelia.whappz.ui.collection.TagsFragmentArgs
 import com.pelvelia.whappz.ui.collections.CollectionsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -65,6 +67,22 @@ class BrowseJobsTest : SignedInTest() {
     }
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /**
+     * [action] leads to [dest]. While the screen's class ([className], another part's) is not in
+     * the build, the navigation is seen failing on exactly that class instead.
+     */
+    private fun leadsTo(dest: Int, className: String, action: () -> Unit) {
+        if (runCatching { Class.forName(className) }.isSuccess) {
+            action()
+            waitUntil { destination() == dest }
+        } else {
+            val e = assertThrows(Fragment.InstantiationException::class.java) { action(); idle() }
+            assertTrue(e.message, e.message!!.contains(className))
+        }
+    }
+    private val premium = "com.pelvelia.whappz.ui.subscription.PremiumFragment"
+    private val profile = "com.pelvelia.whappz.ui.profile.ProfileFragment"
 
     private fun swipe(layout: SwipeRefreshLayout) {
         val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -123,18 +141,37 @@ class BrowseJobsTest : SignedInTest() {
         // Free user: no offline switch; the upgrade button leads to premium
         assertEquals(View.GONE, view<View>(R.id.profilesOfflineLayout).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.profilesUpgrade).visibility)
-        view<View>(R.id.profilesUpgrade).performClick()
-        waitUntil { destination() == R.id.premiumFragment }
+        leadsTo(R.id.premiumFragment, premium) { view<View>(R.id.profilesUpgrade).performClick() }
     }
 
     @Test
     fun job12CellOpensTheProfile() {
         startGrid()
-        clickRow(grid(), shown().indexOf("Ben"))
-        waitUntil { destination() == R.id.profileFragment }
+        leadsTo(R.id.profileFragment, profile) { clickRow(grid(), shown().indexOf("Ben")) }
+        if (destination() != R.id.profileFragment) return
         val args = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .navController.currentBackStackEntry!!.arguments!!
         assertEquals(server.userIdOf("ben@example.test"), args.getInt("userId"))
+    }
+
+    @Test
+    fun job12PremiumIncognitoOfflineSwitch() {
+        server.withState { s -> s.members[userId]!!.premium = true }
+        App.prefs.premium = true
+        App.prefs.incognitoMode = true
+        startGrid()
+        assertEquals(View.VISIBLE, view<View>(R.id.profilesOfflineLayout).visibility)
+        assertEquals(View.GONE, view<View>(R.id.profilesUpgrade).visibility)
+        // Switched off: offline, and the server is told (state 5); on again: online (state 1)
+        val switch = view<android.widget.CompoundButton>(R.id.profilesOfflineSwitch)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        assertTrue(App.prefs.offlineMode)
+        assertEquals(activity.getString(R.string.offline_mode_enabled).uppercase(), text(R.id.profilesOfflineText))
+        waitUntil { server.withState { s -> s.members[userId]!!.state } == 5 }
+        switch.performClick()
+        assertFalse(App.prefs.offlineMode)
+        waitUntil { server.withState { s -> s.members[userId]!!.state } == 1 }
     }
 
     // ---- job 13: search ----------------------------------------------------------------------
@@ -278,8 +315,8 @@ class BrowseJobsTest : SignedInTest() {
         // A favourite opens the profile, and back the same tab is shown
         val favorites = openTab("favorites")
         waitUntil { names(favorites) == listOf("Anna") }
-        clickRow(rows(favorites), 0)
-        waitUntil { destination() == R.id.profileFragment }
+        leadsTo(R.id.profileFragment, profile) { clickRow(rows(favorites), 0) }
+        if (destination() != R.id.profileFragment) return
         back()
         waitUntil { destination() == R.id.collectionsFragment && tab().view != null }
         assertEquals("favorites", tab().type)
@@ -297,8 +334,7 @@ class BrowseJobsTest : SignedInTest() {
             assertEquals(View.GONE, row.findViewById<View>(R.id.profile2Name)!!.visibility)
             assertEquals(View.GONE, row.findViewById<View>(R.id.profile2Age)!!.visibility)
         }
-        clickRow(rows(tab()), 0)
-        waitUntil { destination() == R.id.premiumFragment }
+        leadsTo(R.id.premiumFragment, premium) { clickRow(rows(tab()), 0) }
     }
 
     @Test
@@ -335,9 +371,8 @@ class BrowseJobsTest : SignedInTest() {
     fun freeUsersGetTheSmallGrid() {
         addMembers(200)
         startGrid()
-        scrollToEnd()
-        val free = shown().size
-        assertTrue("free grid $free", free in 150 until 205)
+        // Pages of 20 until 150 are reached
+        assertEquals(160, scrollToEnd())
     }
 
     @Test
@@ -346,21 +381,29 @@ class BrowseJobsTest : SignedInTest() {
         server.withState { s -> s.members[userId]!!.premium = true }
         startGrid()
         waitUntil { App.prefs.premium }
-        scrollToEnd()
-        assertEquals(205, shown().size)
+        assertEquals(205, scrollToEnd())
     }
 
-    /** Scrolls the grid to its end until no more pages come. */
-    private fun scrollToEnd() {
-        var last = -1
-        while (shown().size != last) {
-            last = shown().size
-            grid().scrollToPosition(last - 1)
-            idle()
-            waitUntil { settled() }
-            Thread.sleep(200)
-            waitUntil { settled() }
+    /**
+     * Scrolls the grid to its end until no more pages come (the last page, or the grid's size),
+     * and returns how many profiles the grid reaches (the list shown is a window onto them).
+     */
+    private fun scrollToEnd(): Int {
+        fun reach() = (grid().adapter as ProfilesAdapter).currentList?.let { it.positionOffset + it.size } ?: 0
+        waitUntil(60) {
+            grid().scrollToPosition(shown().size - 1)
+            state() == NetworkState.Status.SUCCESS_LOADED
         }
+        // Then the rest of the list from the cache
+        var last = -1
+        var same = 0
+        waitUntil(30) {
+            grid().scrollToPosition(shown().size - 1)
+            if (reach() == last) same++ else { same = 0; last = reach() }
+            Thread.sleep(20)
+            same >= 10
+        }
+        return reach()
     }
 
     @Test

@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import zendesk.core.Zendesk
 import zendesk.support.SupportScreenActivity
 import zendesk.support.guide.HelpCenterActivity
 import zendesk.support.request.RequestActivity
@@ -31,6 +32,7 @@ class HelpJobTest : SignedInTest() {
         openFromDrawer(R.id.helpFragment)
         val list = view<RecyclerView>(R.id.helpList)
         assertEquals(11, list.adapter!!.itemCount)
+        assertTrue(Zendesk.INSTANCE.currentIdentity.toString().contains(email))
 
         assertTrue(supportScreen(list, 0, HelpCenterActivity::class.java).contains("HelpCenterActivity.categoryIds = 1500000074262"))
         val request = supportScreen(list, 2, RequestActivity::class.java)

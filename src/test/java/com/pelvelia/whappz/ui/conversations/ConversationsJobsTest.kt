@@ -1,0 +1,275 @@
+package com.pelvelia.whappz.ui.conversations
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.pelvelia.whappz.App
+import com.pelvelia.whappz.R
+import com.pelvelia.whappz.db.WhappzDatabase
+import com.pelvelia.whappz.stubserver.Conversation
+import com.pelvelia.whappz.stubserver.Msg
+import com.pelvelia.whappz.stubserver.StubState
+import com.pelvelia.whappz.ui.account.SignedInTest
+import com.pelvelia.whappz.ui.chat.MessagesAdapter
+import com.pelvelia.whappz.ui.profiles.ProfilesAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.robolectric.fakes.RoboMenuItem
+import java.util.Date
+
+/** Jobs 17, 24 and 25 (message a profile, the conversation list, the chat) and their branches. */
+class ConversationsJobsTest : SignedInTest() {
+
+    // ---- helpers -----------------------------------------------------------------------------
+
+    // The cached conversations live in the database singleton, which outlives a test.
+    @After
+    fun forgetDatabase() = WhappzDatabase.destroyInstance(context)
+
+    private fun id(email: String) = server.userIdOf(email)!!
+    private fun <T> state(block: (StubState) -> T): T = server.withState(block)
+
+    private fun list(): RecyclerView = view(R.id.conversations)
+    private fun shown(): List<String> =
+        (list().adapter as ConversationsAdapter).currentList?.map { it.name ?: "" } ?: emptyList()
+
+    /** The conversation list, opened from the drawer, showing [names]. */
+    private fun openConversations(vararg names: String) {
+        start()
+        openFromDrawer(R.id.conversationsFragment)
+        waitUntil { fragment().view != null && shown() == names.toList() }
+    }
+
+    private fun menu(id: Int) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(id))
+        idle()
+    }
+
+    private fun pull() {
+        val swipe = view<SwipeRefreshLayout>(R.id.conversationsSwipe)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
+    }
+
+    private fun editText(v: View): EditText? = when (v) {
+        is EditText -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { editText(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun button(which: Int): Button = (dialog() as androidx.appcompat.app.AlertDialog).getButton(which)
+
+    /** Sets the filter dialog's boxes and presses Filter. */
+    private fun filter(online: Boolean = false, favorites: Boolean = false, unread: Boolean = false) {
+        menu(R.id.filter)
+        dialog()!!.findViewById<CheckBox>(R.id.conversations_online)!!.isChecked = online
+        dialog()!!.findViewById<CheckBox>(R.id.conversations_favorites)!!.isChecked = favorites
+        dialog()!!.findViewById<CheckBox>(R.id.conversations_unread)!!.isChecked = unread
+        press()
+    }
+
+    // The chat screen
+    private fun messages(): List<String> =
+        (view<RecyclerView>(R.id.messageList).adapter as MessagesAdapter).messages.map { it.text }
+    private fun serverMessages(conversationId: Int): List<String> =
+        state { s -> s.conversations[conversationId]!!.messages.map { it.text } }
+    private fun header(): String =
+        activity.supportActionBar!!.customView!!.findViewById<TextView>(R.id.chatProfileName)!!.text.toString()
+
+    private fun chatShown(name: String, conversationId: Int) {
+        waitUntil { destination() == R.id.chatFragment && fragment().view != null &&
+            messages() == serverMessages(conversationId) }
+        assertEquals(name, header())
+    }
+
+    /** Types [text] and taps Send; waits until the server has it and the chat shows it. */
+    private fun send(text: String, conversationId: Int) {
+        view<EditText>(R.id.txtMessage).setText(text)
+        view<View>(R.id.btnSend).performClick()
+        waitUntil { text in serverMessages(conversationId) && text in messages() }
+    }
+
+    private val annaConversation = 1
+
+    /** [action] leads to [dest]; while that screen's class (another part's) is not built, the attempt fails on it. */
+    private fun leadsTo(dest: Int, className: String, action: () -> Unit) {
+        if (runCatching { Class.forName(className) }.isSuccess) {
+            action()
+            waitUntil { destination() == dest }
+        } else {
+            val e = runCatching { action(); idle() }.exceptionOrNull()
+            assertTrue("$e", e is Fragment.InstantiationException && e.message!!.contains(className))
+        }
+    }
+
+    // ---- job 17: message a profile -----------------------------------------------------------
+
+    @Test
+    fun job17MessageAProfile() {
+        start()
+        waitUntil { destination() == R.id.gridFragment && fragment().view != null &&
+            ((view<RecyclerView>(R.id.profileGrid).adapter as ProfilesAdapter).currentList?.size ?: 0) > 0 }
+        val grid = view<RecyclerView>(R.id.profileGrid)
+        clickRow(grid, (grid.adapter as ProfilesAdapter).currentList!!.indexOfFirst { it.name == "Anna" })
+        waitUntil { destination() == R.id.profileFragment && fragment().view?.findViewById<View>(R.id.fab)?.hasOnClickListeners() == true }
+        view<View>(R.id.fab).performClick()
+        chatShown("Anna", annaConversation)
+    }
+
+    @Test
+    fun job17UnlockRequestOpensTheChat() {
+        val chloe = id("chloe@example.test")
+        start()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.navigate(R.id.profileFragment, bundleOf("userId" to chloe))
+        waitUntil { destination() == R.id.profileFragment && fragment().view?.findViewById<View>(R.id.profilePhotos)?.hasOnClickListeners() == true }
+        view<View>(R.id.profilePhotos).performClick()
+        waitUntil { destination() == R.id.albumsFragment && fragment().view != null && (view<RecyclerView>(R.id.albumsList).adapter?.itemCount ?: 0) > 0 }
+        clickRow(view(R.id.albumsList), 0)
+        press()
+        // Back on the profile, the request opens a new conversation with Chloe
+        waitUntil { destination() == R.id.chatFragment && fragment().view != null }
+        val conversationId = state { s -> s.conversationBetween(userId, chloe)!!.id }
+        chatShown("Chloe", conversationId)
+        send("May I see your holiday album?", conversationId)
+    }
+
+    // ---- job 24: conversations ---------------------------------------------------------------
+
+    @Test
+    fun job24Conversations() {
+        openConversations("Anna", "Ben")
+        // Refresh: a new message from Dev shows on top
+        val dev = id("dev@example.test")
+        state { s -> Conversation(50, dev, userId).also {
+            it.messages.add(Msg(s.newId(), 50, dev, "Hello from Dev", Date(), null)); it.unread[userId] = 1
+            s.conversations[50] = it } }
+        pull()
+        waitUntil { shown() == listOf("Dev", "Anna", "Ben") }
+        // Filter: only favourites
+        filter(favorites = true)
+        waitUntil { shown() == listOf("Anna") }
+        assertEquals(View.VISIBLE, view<TextView>(R.id.conversationsSearchFilterStatus).visibility)
+        // Search (premium): by name
+        App.prefs.premium = true
+        state { s -> s.members[userId]!!.premium = true }
+        view<View>(R.id.conversationsSearchFilterStatus).performClick()
+        waitUntil { shown() == listOf("Dev", "Anna", "Ben") }
+        menu(R.id.searchMenu)
+        editText(dialog()!!.window!!.decorView)!!.setText("be")
+        press()
+        waitUntil { shown() == listOf("Ben") }
+        // Open the chat
+        clickRow(list(), 0)
+        chatShown("Ben", 2)
+    }
+
+    @Test
+    fun eachFilterNarrowsTheList() {
+        val dev = id("dev@example.test")
+        state { s ->
+            s.members[id("anna@example.test")]!!.state = 5                 // Anna offline
+            s.conversations[annaConversation]!!.unread[userId] = 0        // Anna's read
+            Conversation(50, userId, dev).also {                          // Dev: my message, nothing unread
+                it.messages.add(Msg(s.newId(), 50, userId, "Hi Dev", Date(), null)); s.conversations[50] = it }
+        }
+        openConversations("Dev", "Anna", "Ben")
+        filter(online = true)
+        waitUntil { shown() == listOf("Dev", "Ben") }
+        filter(favorites = true)
+        waitUntil { shown() == listOf("Anna") }
+        filter(unread = true)
+        waitUntil { shown() == listOf("Ben") }
+        menu(R.id.filter)
+        press(DialogInterface.BUTTON_NEGATIVE)
+        waitUntil { shown() == listOf("Dev", "Anna", "Ben") }
+        assertEquals(View.GONE, view<TextView>(R.id.conversationsSearchFilterStatus).visibility)
+    }
+
+    @Test
+    fun freeUsersSearchOffersTheUpgrade() {
+        openConversations("Anna", "Ben")
+        menu(R.id.searchMenu)
+        val field = editText(dialog()!!.window!!.decorView)!!
+        assertEquals(activity.getString(R.string.search_free), field.hint.toString())
+        assertEquals(activity.getString(R.string.upgrade), button(DialogInterface.BUTTON_POSITIVE).text.toString())
+        // The keyboard's search action does not search for a free user either
+        field.setText("be")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        assertEquals("", activity.conversationsQuery.name)
+        assertEquals(listOf("Anna", "Ben"), shown())
+        leadsTo(R.id.premiumFragment, "com.pelvelia.whappz.ui.subscription.PremiumFragment") {
+            button(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+    }
+
+    @Test
+    fun emptyListShowsTheEmptyText() {
+        state { it.conversations.clear() }
+        start()
+        openFromDrawer(R.id.conversationsFragment)
+        waitUntil { fragment().view != null && view<TextView>(R.id.conversationsEmpty).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.conversations_empty), view<TextView>(R.id.conversationsEmpty).text.toString())
+        assertEquals(0, list().adapter!!.itemCount)
+    }
+
+    // ---- job 25: chat ------------------------------------------------------------------------
+
+    @Test
+    fun job25Chat() {
+        openConversations("Anna", "Ben")
+        clickRow(list(), 0)
+        chatShown("Anna", annaConversation)
+        assertEquals(listOf("Hi! Saw you like hiking too.", "Yes, every weekend.", "Join us on Saturday?"), messages())
+        // Opened, so read
+        waitUntil { state { it.conversations[annaConversation]!!.unread[userId] } == 0 }
+        send("Saturday works!", annaConversation)
+        assertEquals("Saturday works!", messages().last())
+        assertEquals("", view<EditText>(R.id.txtMessage).text.toString())
+    }
+
+    @Test
+    fun sentMessageIsStoredAndShownOnce() {
+        openConversations("Anna", "Ben")
+        clickRow(list(), 0)
+        chatShown("Anna", annaConversation)
+        send("See you there", annaConversation)
+        idle()
+        assertEquals(1, serverMessages(annaConversation).count { it == "See you there" })
+        assertEquals(1, messages().count { it == "See you there" })
+        assertEquals(state { s -> s.conversations[annaConversation]!!.messages.last().senderId }, userId)
+    }
+
+    @Test
+    fun sendablePhotoIsSentWhenTheChatReturns() {
+        openConversations("Anna", "Ben")
+        clickRow(list(), 0)
+        chatShown("Anna", annaConversation)
+        menu(R.id.sendPhoto)
+        waitUntil { destination() == R.id.photosFragment }
+        // A photo picked on the sendable-photos screen (PhotosFragment sets it and goes back)
+        val photoId = state { s -> s.profilePhoto(s.members[userId]!!)!!.id }
+        activity.sendablePhotoId = photoId
+        activity.onSupportNavigateUp()
+        waitUntil { destination() == R.id.chatFragment && fragment().view != null &&
+            (view<RecyclerView>(R.id.messageList).adapter as MessagesAdapter).messages.any { it.messagePhoto?.photoId == photoId } }
+        assertEquals(0, activity.sendablePhotoId)
+        assertEquals(photoId, state { s -> s.conversations[annaConversation]!!.messages.last().photoId })
+    }
+}

@@ -1,0 +1,275 @@
+package com.pelvelia.whappz.ui.photos
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.pelvelia.whappz.App
+import com.pelvelia.whappz.R
+import com.pelvelia.whappz.stubserver.Link
+import com.pelvelia.whappz.ui.NavigationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import java.util.Date
+
+/** Jobs 21 (my photos), 22 (a member's albums), 23 (edit albums) and their rules. */
+class PhotosJobsTest : PhotosTest() {
+
+    private fun albumsOf(email: String) = server.withState { s ->
+        val id = server.userIdOf(email)!!
+        s.albums.values.filter { it.ownerId == id }.sortedBy { it.position }.map { it.title }
+    }
+    private fun photosOf(albumTitle: String, email: String = this.email) = server.withState { s ->
+        val id = server.userIdOf(email)!!
+        val album = s.albums.values.first { it.ownerId == id && it.title == albumTitle }
+        s.albumPhotos(album.id).map { it.id }
+    }
+    /** One more photo in the member's album (an album of one photo opens on that photo). */
+    private fun addPhoto(albumTitle: String, email: String = this.email) = server.withState { s ->
+        val id = server.userIdOf(email)!!
+        val album = s.albums.values.first { it.ownerId == id && it.title == albumTitle }
+        s.addPhoto(id, album.id, "Second", !album.public, com.pelvelia.whappz.stubserver.StubImages.png(0x336699), "image/png").id
+    }
+    private fun sendables() = server.withState { s -> s.albumPhotos(-1, userId).map { it.id } }
+
+    private fun albumsList() = view<RecyclerView>(R.id.albumsList)
+    private fun grid() = view<RecyclerView>(R.id.photoGrid)
+    private fun gridAdapter() = grid().adapter as PhotosAdapter
+    private fun titles() = (albumsList().adapter as com.pelvelia.whappz.ui.albums.AlbumsAdapter).albums.map { it.title }
+
+    /** A member's albums as their profile opens them (ProfileFragment.photoClicked's bundle). */
+    private fun openAlbumsOf(email: String, name: String) {
+        start()
+        activity.findNavController().navigate(R.id.albumsFragment,
+            bundleOf("userId" to server.userIdOf(email)!!, "gender" to 1, "profileName" to name))
+        waitUntil { destination() == R.id.albumsFragment && fragment().view != null }
+        waitUntil { view<TextView>(R.id.albumsPublicTitle).text.isNotEmpty() }
+    }
+
+    private fun NavigationActivity.findNavController() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** Edit albums as the app opens it from the "photo" notification. */
+    private fun startEditAlbums() {
+        App.prefs.termsAccepted = true
+        App.prefs.userId = userId
+        App.prefs.email = email
+        App.prefs.authToken = server.tokenFor(email)
+        App.prefs.userLoggedIn = true
+        App.prefs.userConfirmed = true
+        App.prefs.onboarding = 0
+        val intent = Intent(context, NavigationActivity::class.java).putExtra("objectType", "photo")
+        activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        idle()
+        waitUntil { destination() == R.id.editAlbumsFragment && fragment().view != null }
+        waitUntil { albumsList().adapter!!.itemCount > 0 }
+    }
+
+    private fun findRecycler(v: View): RecyclerView? = when (v) {
+        is RecyclerView -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findRecycler(v.getChildAt(it)) }
+        else -> null
+    }
+
+    // ---- job 21 ------------------------------------------------------------------------------
+
+    @Test
+    fun job21MyPhotos() {
+        addPhoto("Just for friends")
+        start()
+        openFromDrawer(R.id.albumsFragment)
+        waitUntil { titles() == listOf("Just for friends") }
+        assertEquals("Profile photos", view<TextView>(R.id.albumsPublicTitle).text.toString())
+
+        // The public album holds one photo: it opens on the photo screen, from the CDN
+        view<View>(R.id.public_album_cell).performClick()
+        waitUntil { destination() == R.id.photoFragment && fragment().view != null }
+        assertEquals("Me", view<TextView>(R.id.photoCaption).text.toString())
+        assertTrue(view<TextView>(R.id.photoDate).text.isNotEmpty())
+        waitUntil { loaded(view<ImageView>(R.id.photoFull)) }
+        back()
+
+        // A private album: its grid, then a picked image is uploaded and appears
+        waitUntil { destination() == R.id.albumsFragment && fragment().view != null }
+        waitUntil { albumsList().adapter!!.itemCount == 1 }
+        cell(albumsList(), 0).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
+        waitUntil { gridAdapter().itemCount == 2 }
+        view<View>(R.id.photosFab).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.upload_private_photo), dialogText())
+        press()
+        pickImage()
+        waitUntil { gridAdapter().itemCount == 3 }
+        val uploaded = photosOf("Just for friends")
+        assertEquals(3, uploaded.size)
+        assertEquals(uploaded[2], gridAdapter().items[2].photoId)
+        waitUntil { loaded(cell(grid(), 2).findViewById<ImageView>(R.id.photoThumb)!!) }
+
+        // Reorder: the new photo dragged to the front
+        drag(grid(), 2, 0)
+        waitUntil { photosOf("Just for friends") == listOf(uploaded[2], uploaded[0], uploaded[1]) }
+
+        // Rename the album
+        menu(R.id.editAlbum)
+        dialogInput().setText("Friends")
+        press()
+        waitUntil { albumsOf(email).contains("Friends") }
+        assertEquals("Friends", activity.supportActionBar!!.title)
+
+        // Open a photo: the photo screen
+        cell(grid(), 0).performClick()
+        waitUntil { destination() == R.id.photoFragment && fragment().view != null }
+        waitUntil { loaded(view<ImageView>(R.id.photoFull)) }
+        back()
+
+        // Sendable photos, as the chat opens them: upload straight away, then send one
+        activity.findNavController().navigate(R.id.photosFragment, bundleOf("albumId" to -1, "albumTitle" to "Sendable"))
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
+        assertEquals(View.VISIBLE, view<View>(R.id.photosSendable).visibility)
+        view<View>(R.id.photosFab).performClick()
+        idle()
+        pickImage()
+        waitUntil { sendables().size == 1 && gridAdapter().itemCount == 1 }
+        cell(grid(), 0).performClick()
+        val options = ShadowDialog.getLatestDialog() as MaterialDialog
+        val list = findRecycler(options.window!!.decorView)!!
+        list.measure(0, 0); list.layout(0, 0, 500, 1000); idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(sendables()[0], activity.sendablePhotoId)
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().itemCount == 2 }
+    }
+
+    // ---- job 22 ------------------------------------------------------------------------------
+
+    @Test
+    fun job22AMembersAlbums() {
+        // Anna unlocked the tester: her public album and her private one open
+        server.withState { it.unlocks[Link(server.userIdOf("anna@example.test")!!, userId)] = Date() }
+        addPhoto("Private", "anna@example.test")
+        openAlbumsOf("anna@example.test", "Anna")
+        assertEquals("Profile photos", view<TextView>(R.id.albumsPublicTitle).text.toString())
+        waitUntil { loaded(view<ImageView>(R.id.albumsPublicPhoto)) }
+        assertEquals(View.VISIBLE, view<View>(R.id.privateAlbumsHeader).visibility)
+        waitUntil { titles() == listOf("Private") }
+
+        view<View>(R.id.public_album_cell).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
+        waitUntil { gridAdapter().itemCount == 2 }
+        assertFalse(view<View>(R.id.photosFab).isShown)
+        waitUntil { loaded(cell(grid(), 0).findViewById<ImageView>(R.id.photoThumb)!!) }
+        back()
+
+        waitUntil { destination() == R.id.albumsFragment && fragment().view != null && albumsList().adapter!!.itemCount == 1 }
+        cell(albumsList(), 0).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
+        waitUntil { gridAdapter().itemCount == 2 && gridAdapter().photos.size == 2 }
+        waitUntil { loaded(cell(grid(), 0).findViewById<ImageView>(R.id.photoThumb)!!) }
+    }
+
+    @Test
+    fun aLockedPrivateAlbumAsksForAccess() {
+        openAlbumsOf("chloe@example.test", "Chloe")
+        waitUntil { titles() == listOf("Holidays") }
+        cell(albumsList(), 0).performClick()
+        assertEquals(activity.getString(R.string.albums_private_request_unlock), dialogText())
+        press()
+        assertTrue(activity.requestAccess)
+        waitUntil { destination() == R.id.gridFragment }
+    }
+
+    @Test
+    fun aPrivatePhotoStaysHiddenUntilUnlocked() {
+        addPhoto("Holidays", "chloe@example.test")
+        openAlbumsOf("chloe@example.test", "Chloe")
+        waitUntil { titles() == listOf("Holidays") }
+        val cover = { cell(albumsList(), 0).findViewById<ImageView>(R.id.albumsPhoto)!! }
+        idle()
+        assertFalse(loaded(cover()))
+
+        // Chloe unlocks the tester: after a refresh the album shows its cover and opens
+        server.withState { it.unlocks[Link(server.userIdOf("chloe@example.test")!!, userId)] = Date() }
+        swipe(view(R.id.albumsRefresh))
+        waitUntil { loaded(cover()) }
+        cell(albumsList(), 0).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
+        waitUntil { gridAdapter().itemCount == 2 }
+        waitUntil { loaded(cell(grid(), 0).findViewById<ImageView>(R.id.photoThumb)!!) }
+    }
+
+    // ---- job 23 ------------------------------------------------------------------------------
+
+    @Test
+    fun job23EditAlbums() {
+        startEditAlbums()
+        waitUntil { titles() == listOf("Just for friends") }
+
+        // Create
+        view<View>(R.id.albumsFab).performClick()
+        idle()
+        dialogInput().setText("Trips")
+        press()
+        waitUntil { titles() == listOf("Just for friends", "Trips") }
+        assertEquals(listOf("Profile photos", "Just for friends", "Trips"), albumsOf(email))
+
+        // Reorder: Trips first
+        drag(albumsList(), 1, 0)
+        waitUntil { albumsOf(email) == listOf("Profile photos", "Trips", "Just for friends") }
+        waitUntil { titles() == listOf("Trips", "Just for friends") }
+
+        // Open
+        cell(albumsList(), 0).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
+        assertEquals("Trips", activity.supportActionBar!!.title)
+        back()
+
+        // The profile album opens the profile photo step
+        waitUntil { destination() == R.id.editAlbumsFragment && fragment().view != null }
+        waitUntil { App.prefs.profileAlbumId != 0 }
+        view<View>(R.id.public_album_cell).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
+        assertNotNull(fragment().requireView().findViewById<View>(R.id.photosUpload))
+    }
+
+    @Test
+    fun aBlankAlbumNameCannotBeSaved() {
+        startEditAlbums()
+        view<View>(R.id.albumsFab).performClick()
+        idle()
+        val ok = (dialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        assertFalse(ok.isEnabled)
+        dialogInput().setText("   ")
+        assertFalse(ok.isEnabled)
+        dialogInput().setText("Later")
+        assertTrue(ok.isEnabled)
+    }
+
+    @Test
+    fun deletingAnAlbumLeavesIt() {
+        addPhoto("Just for friends")
+        start()
+        openFromDrawer(R.id.albumsFragment)
+        waitUntil { titles() == listOf("Just for friends") }
+        cell(albumsList(), 0).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
+        menu(R.id.deleteAlbum)
+        assertEquals(activity.getString(R.string.photos_delete_album_warning), dialogText())
+        press()
+        waitUntil { destination() == R.id.albumsFragment && fragment().view != null }
+        waitUntil { titles().isEmpty() }
+        assertEquals(listOf("Profile photos"), albumsOf(email))
+    }
+}

@@ -114,10 +114,10 @@ class ChatFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The next screen sets its own title or logo.
         (activity as? NavigationActivity)?.supportActionBar?.apply {
             setDisplayShowCustomEnabled(false)
             customView = null
-            setDisplayShowTitleEnabled(true)
         }
         _binding = null
     }

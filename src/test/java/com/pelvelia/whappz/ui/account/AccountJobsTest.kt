@@ -109,8 +109,12 @@ class AccountJobsTest : SignedInTest() {
     }
 
     @Test
-    fun wrongSmsCodeIsRefused() {
+    fun blankOrWrongSmsCodeIsRefused() {
         enterNumber()
+        view<Button>(R.id.phoneSave).performClick()
+        idle()
+        assertEquals(context.getString(R.string.account_token_blank), dialogText())
+        dialog()!!.dismiss()
         val wrong = if (server.smsCodeFor(userId) == "111111") "222222" else "111111"
         view<EditText>(R.id.validation).setText(wrong)
         view<Button>(R.id.phoneSave).performClick()

@@ -21,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
@@ -85,7 +86,9 @@ class PhotosJobsTest : PhotosTest() {
 
     // ---- job 21 ------------------------------------------------------------------------------
 
+    // Native graphics: the picked image is really decoded (ImageDecoder) and re-encoded.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job21MyPhotos() {
         addPhoto("Just for friends")
         start()

@@ -32,6 +32,7 @@ import com.pelvelia.whappz.Injection
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.api.WhappzApi
 import com.pelvelia.whappz.databinding.ActivityNavigationBinding
+import com.pelvelia.whappz.db.WhappzDatabase
 import com.pelvelia.whappz.extensions.apiError
 import com.pelvelia.whappz.extensions.log2
 import com.pelvelia.whappz.extensions.logEvent
@@ -41,6 +42,7 @@ import com.pelvelia.whappz.models.ConversationQuery
 import com.pelvelia.whappz.models.ProfileQuery
 import com.pelvelia.whappz.ui.account.AccountViewModel
 import com.pelvelia.whappz.ui.conversations.ConversationsViewModel
+import com.pelvelia.whappz.ui.login.LoginActivity
 import com.pelvelia.whappz.ui.profiles.ProfilesViewModel
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -117,6 +119,7 @@ class NavigationActivity : LocaleAwareCompatActivity() {
     var newPodcastEpisodes = 0
     var supportTicketUpdates = 0
     private val shownAnnouncements = HashSet<String>()
+    private var signingOut = false
 
     lateinit var billingClient: BillingClient
     var purchaseToken = ""
@@ -158,6 +161,7 @@ class NavigationActivity : LocaleAwareCompatActivity() {
             .get(ConversationsViewModel::class.java)
         accountViewModel = provider.get(AccountViewModel::class.java)
 
+        sessionViewModel.signedOut.observe(this) { signedOut -> if (signedOut) signOut() }
         sessionViewModel.getSession(App.prefs.deviceId, App.prefs.fcmToken).observe(this) { session ->
             supportTicketUpdates = session.supportTicketUpdates
             updateNotificationBadges()
@@ -388,13 +392,19 @@ class NavigationActivity : LocaleAwareCompatActivity() {
     }
 
     /**
-     * The drawer's sign-out: the stored user and the database are cleared and the login screen
-     * replaces this one.
+     * Sign-out from the drawer, or after a 401 (SessionViewModel.signedOut): the stored user and
+     * the database are cleared and the login screen replaces this task.
      */
     private fun signOut() {
+        if (signingOut) return
+        signingOut = true
         logEvent(this, "logout", null)
         log2(this, "logout")
-        sessionViewModel.signOut()
+        App.prefs.invalidateUser()
+        WhappzDatabase.destroyInstance(this)
+        val intent = Intent(this, LoginActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
         finish()
     }
 

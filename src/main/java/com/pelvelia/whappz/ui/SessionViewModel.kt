@@ -1,32 +1,32 @@
 package com.pelvelia.whappz.ui
 
-import android.app.Application
-import android.content.Intent
 import android.util.Log
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.api.WhappzApi
-import com.pelvelia.whappz.db.WhappzDatabase
 import com.pelvelia.whappz.models.Session
-import com.pelvelia.whappz.ui.login.LoginActivity
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
  * The signed-in session, shared by NavigationActivity and its fragments (they get it from the
- * activity without a factory). One cached LiveData, filled from the server the first time it is
- * asked for; callers that change counters post the edited object back through updateSession.
+ * activity without a factory, so it has no constructor arguments). One cached LiveData, filled
+ * from the server the first time it is asked for; callers that change counters post the edited
+ * object back through updateSession.
  */
-class SessionViewModel(application: Application) : AndroidViewModel(application) {
+class SessionViewModel : ViewModel() {
 
     val TAG = "Session(VM)"
 
     private val sessionData = MutableLiveData<Session>()
     private var requested = false
-    private var signedOut = false
+    private val signedOutData = MutableLiveData<Boolean>()
+
+    val signedOut: LiveData<Boolean>
+        get() = signedOutData
 
     val session: LiveData<Session>
         get() = getSession()
@@ -55,27 +55,12 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
     }
 
     /**
-     * A 401 means the server no longer knows the token: the user is signed out.
+     * A 401 means the server no longer knows the token: the user is signed out (by
+     * NavigationActivity, which observes signedOut and has the context for it).
      */
     fun updateErrorStatus(code: Int) {
         Log.w(TAG, "error status $code")
-        if (code == 401) signOut()
-    }
-
-    /**
-     * Clears the stored user and the local database and opens the login screen in a new task,
-     * which closes this one. Runs once per view model.
-     */
-    fun signOut() {
-        if (signedOut) return
-        signedOut = true
-        Log.i(TAG, "signing out user ${App.prefs.userId}")
-        val context = getApplication<Application>()
-        App.prefs.invalidateUser()
-        WhappzDatabase.destroyInstance(context)
-        val intent = Intent(context, LoginActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        context.startActivity(intent)
+        if (code == 401 && signedOutData.value != true) signedOutData.value = true
     }
 
     private fun loadSession(deviceId: String, fcmToken: String) {

@@ -1,6 +1,5 @@
 package com.pelvelia.whappz.ui
 
-import android.app.Application
 import androidx.lifecycle.Observer
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.Injection
@@ -8,13 +7,11 @@ import com.pelvelia.whappz.ServerTest
 import com.pelvelia.whappz.models.ConversationQuery
 import com.pelvelia.whappz.models.NetworkState
 import com.pelvelia.whappz.ui.conversations.ConversationsViewModel
-import com.pelvelia.whappz.ui.login.LoginActivity
 import com.pelvelia.whappz.ui.profiles.ProfilesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** The shared view models against the stand-in server, without their screens. */
 class SharedViewModelsTest : ServerTest() {
@@ -32,7 +29,7 @@ class SharedViewModelsTest : ServerTest() {
     @Test
     fun sessionIsLoadedAndSyncedToPrefs() {
         signIn()
-        val vm = SessionViewModel(context as Application)
+        val vm = SessionViewModel()
         val session = vm.getSession()
         session.observeForever(Observer { })
         waitUntil { session.value != null }
@@ -41,13 +38,12 @@ class SharedViewModelsTest : ServerTest() {
     }
 
     @Test
-    fun unauthorizedSessionSignsOut() {
+    fun unauthorizedSessionAsksForSignOut() {
         signIn()
         App.prefs.authToken = "expired-token"
-        SessionViewModel(context as Application).getSession()
-        val app = context as Application
-        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
-        assertFalse(App.prefs.userLoggedIn)
+        val vm = SessionViewModel()
+        vm.getSession()
+        waitUntil { vm.signedOut.value == true }
     }
 
     @Test

@@ -161,7 +161,7 @@ class StubJson(private val s: StubState, private val base: () -> String) {
         addProperty("mobile_location", m.mobileLocation)
         if (viewer != null && m.id != me) {
             val km = distanceKm(viewer.lat, viewer.lng, m.lat, m.lng)
-            addProperty("distance", if (viewer.settings["metric"] == false) km / 1.609 else km)
+            addProperty("distance", km / 1.609) // miles: the app converts for metric users
         }
         add("profile_photo", cover?.let { photo(it) } ?: JsonNull.INSTANCE)
         val unlocked = unlockedFor(me, m.id)
@@ -199,9 +199,6 @@ class StubJson(private val s: StubState, private val base: () -> String) {
         addProperty("messaged", s.conversationBetween(me, m.id)?.messages?.any { it.senderId == me } == true)
         addProperty("gender", m.gender)
         addProperty("premium", m.premium)
-        val trip = s.trips.values.filter { it.userId == m.id && (it.end?.time ?: 0) > System.currentTimeMillis() }.minByOrNull { it.start?.time ?: 0 }
-        add("trip_start", iso(trip?.start))
-        add("trip_end", iso(trip?.end))
         addProperty("photos", s.albums.values.filter { it.ownerId == m.id && (it.public || unlocked) }.sumOf { s.albumPhotos(it.id).size })
         if (!brief) {
             add("events", jsonArray(s.rsvps.filter { it.userId == m.id }.mapNotNull { s.events[it.eventId] }.distinct().map { event(it, me) }))

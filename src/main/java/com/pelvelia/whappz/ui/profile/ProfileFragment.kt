@@ -412,7 +412,7 @@ class ProfileFragment : Fragment() {
                 val input = EditText(requireContext())
                 input.setHint(R.string.profile_report_hint)
                 input.inputType = InputType.TYPE_CLASS_TEXT
-                input.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                input.inputType += InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 input.minHeight = 48
                 builder.setView(input)
                 builder.setPositiveButton(android.R.string.ok) { _, _ ->

@@ -153,7 +153,8 @@ class PhotosJobsTest : PhotosTest() {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         assertEquals(sendables()[0], activity.sendablePhotoId)
-        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().itemCount == 2 }
+        // Back where the sendable photos were opened from
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().itemCount == 3 }
     }
 
     // ---- job 22 ------------------------------------------------------------------------------

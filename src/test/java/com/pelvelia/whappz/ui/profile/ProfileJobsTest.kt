@@ -2,6 +2,7 @@ package com.pelvelia.whappz.ui.profile
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -29,7 +30,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import com.squareup.picasso.PicassoProvider
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -40,11 +42,14 @@ class ProfileJobsTest : SignedInTest() {
 
     /**
      * A device creates the content providers its manifest declares before the app starts;
-     * Robolectric does not, so the host does it here for Picasso's (Picasso.get() needs it).
+     * Robolectric does not, so the host does it here (Picasso.get() needs Picasso's).
      */
     @Before
     fun installProviders() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "${context.packageName}.com.squareup.picasso")
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     // ---- helpers -----------------------------------------------------------------------------
@@ -226,7 +231,7 @@ class ProfileJobsTest : SignedInTest() {
         dialogInput().setText("Met at the lake")
         press()
         waitUntil { state { it.notes[link] } == "Met at the lake" }
-        assertEquals(activity.getString(R.string.profile_notes_confirm), toast())
+        waitUntil { toast() == activity.getString(R.string.profile_notes_confirm) }
 
         // Favourite: Anna is one, so the item removes her, then adds her again
         assertEquals(activity.getString(R.string.menu_profile_unfavorite), menuItem(R.id.favorite).title)
@@ -283,14 +288,14 @@ class ProfileJobsTest : SignedInTest() {
         assertFalse(state { it.hiddenViews.contains(link) })
         menu(R.id.hide)
         press()
-        waitUntil { state { it.hiddenViews.contains(link) } }
+        waitUntil { state { it.hiddenViews.contains(link) } && toast() == activity.getString(R.string.profile_hide_confirm) }
 
         // Report with a reason
         menu(R.id.report)
         dialogInput().setText("Spam")
         press()
         waitUntil { state { it.reports.contains(Triple(userId, anna, "Spam")) } }
-        assertEquals(activity.getString(R.string.profile_report_confirm), toast())
+        waitUntil { toast() == activity.getString(R.string.profile_report_confirm) }
 
         // Block after confirming: leaves the profile
         menu(R.id.block)
@@ -436,6 +441,8 @@ class ProfileJobsTest : SignedInTest() {
         val report = dialog() as AlertDialog
         val ok = report.getButton(DialogInterface.BUTTON_POSITIVE)
         assertFalse(ok.isEnabled)
+        // A text field (with sentence capitals)
+        assertEquals(InputType.TYPE_CLASS_TEXT, dialogInput().inputType and InputType.TYPE_MASK_CLASS)
         dialogInput().setText("   ")
         assertFalse(ok.isEnabled)
         dialogInput().setText("Rude")

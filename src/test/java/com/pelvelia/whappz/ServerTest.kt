@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import com.pelvelia.whappz.db.WhappzDatabase
 import com.pelvelia.whappz.stubserver.StubServer
 import org.junit.After
 import org.junit.Before
@@ -31,7 +32,10 @@ abstract class ServerTest {
     }
 
     @After
-    fun stopServer() = server.shutdown()
+    fun stopServer() {
+        server.shutdown()
+        WhappzDatabase.destroyInstance(context) // the singleton outlives Robolectric's app between tests
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,6 +1,8 @@
 package com.pelvelia.whappz
 
+import android.content.ContentProvider
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +11,7 @@ import com.pelvelia.whappz.stubserver.StubServer
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -25,6 +28,7 @@ abstract class ServerTest {
     fun startServer() {
         // a phone always has an ANDROID_ID; Robolectric's host has none until it is set
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1d9e3a7b60")
+        installProviders(context)
         server = StubServer()
         url = server.start(0)
         context.getSharedPreferences("com.pelvelia.whappz.prefs", Context.MODE_PRIVATE)
@@ -35,6 +39,16 @@ abstract class ServerTest {
     fun stopServer() {
         server.shutdown()
         WhappzDatabase.destroyInstance(context) // the singleton outlives Robolectric's app between tests
+    }
+
+    companion object {
+        /** A phone creates the content providers its manifest declares before the app starts;
+         *  Robolectric does not, so the host does it (Picasso.get() needs Picasso's). */
+        fun installProviders(context: Context) =
+            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

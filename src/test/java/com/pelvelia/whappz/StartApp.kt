@@ -30,6 +30,7 @@ class StartApp {
     @Test
     fun start() {
         val context: Context = ApplicationProvider.getApplicationContext()
+        ServerTest.installProviders(context)
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1d9e3a7b60")
         System.getProperty("whappz.server")?.let {
             context.getSharedPreferences("com.pelvelia.whappz.prefs", Context.MODE_PRIVATE).edit().putString("server_url", it).commit()

@@ -27,11 +27,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -39,18 +36,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** Jobs 15, 16, 19 and 20 (a member's profile, its actions, edit profile, unlocks) and their rules. */
 class ProfileJobsTest : SignedInTest() {
-
-    /**
-     * A device creates the content providers its manifest declares before the app starts;
-     * Robolectric does not, so the host does it here (Picasso.get() needs Picasso's).
-     */
-    @Before
-    fun installProviders() {
-        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
-    }
 
     // ---- helpers -----------------------------------------------------------------------------
 

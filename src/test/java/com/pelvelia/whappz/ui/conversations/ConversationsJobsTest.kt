@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
-import com.pelvelia.whappz.db.WhappzDatabase
 import com.pelvelia.whappz.stubserver.Conversation
 import com.pelvelia.whappz.stubserver.Msg
 import com.pelvelia.whappz.stubserver.StubState
@@ -25,7 +24,6 @@ import com.pelvelia.whappz.ui.chat.MessagesAdapter
 import com.pelvelia.whappz.ui.profiles.ProfilesAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.fakes.RoboMenuItem
 import java.util.Date
@@ -34,10 +32,6 @@ import java.util.Date
 class ConversationsJobsTest : SignedInTest() {
 
     // ---- helpers -----------------------------------------------------------------------------
-
-    // The cached conversations live in the database singleton, which outlives a test.
-    @After
-    fun forgetDatabase() = WhappzDatabase.destroyInstance(context)
 
     private fun id(email: String) = server.userIdOf(email)!!
     private fun <T> state(block: (StubState) -> T): T = server.withState(block)

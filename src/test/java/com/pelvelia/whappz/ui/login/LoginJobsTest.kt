@@ -8,7 +8,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -40,8 +39,6 @@ class LoginJobsTest : ServerTest() {
     private lateinit var activity: LoginActivity
 
     private fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) {
-        // A phone always has an ANDROID_ID; Robolectric's is unset.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         activity = Robolectric.buildActivity(LoginActivity::class.java,
             intent.setClass(context, LoginActivity::class.java)).setup().get()
         idle()

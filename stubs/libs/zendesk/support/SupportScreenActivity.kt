@@ -19,10 +19,11 @@ open class SupportScreenActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = javaClass.simpleName
+        val screen = javaClass.simpleName
+        title = screen
         val text = TextView(this).apply {
             setPadding(32, 32, 32, 32)
-            text = (listOf("Support screen: ${javaClass.simpleName}") + configuration).joinToString("\n")
+            text = (listOf("Support screen: $screen") + configuration).joinToString("\n")
         }
         setContentView(ScrollView(this).apply { addView(text) })
     }

@@ -146,9 +146,9 @@ class StubJson(private val s: StubState, private val base: () -> String) {
 
     /**
      * A member as "me" sees them. brief leaves out the nested lists (events, trips, photos) for
-     * grids and collections.
+     * grids and collections; origin (lat, lng) is the searched place distances are measured from, else the viewer's.
      */
-    fun profile(m: Member, me: Int, brief: Boolean = false): JsonObject = JsonObject().apply {
+    fun profile(m: Member, me: Int, brief: Boolean = false, origin: Pair<Double, Double>? = null): JsonObject = JsonObject().apply {
         val viewer = s.members[me]
         val cover = s.profilePhoto(m)
         addProperty("user_id", m.id)
@@ -160,7 +160,7 @@ class StubJson(private val s: StubState, private val base: () -> String) {
         addProperty("profile_location", if (hideCity) m.location?.substringAfter(", ") else m.location)
         addProperty("mobile_location", m.mobileLocation)
         if (viewer != null && m.id != me) {
-            val km = distanceKm(viewer.lat, viewer.lng, m.lat, m.lng)
+            val km = distanceKm(origin?.first ?: viewer.lat, origin?.second ?: viewer.lng, m.lat, m.lng)
             addProperty("distance", km / 1.609) // miles: the app converts for metric users
         }
         add("profile_photo", cover?.let { photo(it) } ?: JsonNull.INSTANCE)

@@ -388,7 +388,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 return memberAction(r, seg[2], id1, me)
 
             // ---- profiles ----
-            "GET profiles" -> return ok(json.list(paged(search(r, me), page(r)).map { json.profile(it, me.id, brief = true) }))
+            "GET profiles" -> { val (found, origin) = search(r, me); return ok(json.list(paged(found, page(r)).map { json.profile(it, me.id, brief = true, origin) })) }
             "POST profiles/checkname" -> {
                 val name = readJson(r).text("name", "profile")?.trim() ?: ""
                 if (name.length < 2) return fail(422, "Name is too short")
@@ -872,8 +872,8 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
         return null
     }
 
-    /** Members that "me" may see, for the grid: the query map the app sends, each key optional. */
-    private fun search(r: RecordedRequest, me: Member): List<Member> {
+    /** Members that "me" may see, for the grid: the query map the app sends, each key optional; with the place distances are measured from. */
+    private fun search(r: RecordedRequest, me: Member): Pair<List<Member>, Pair<Double, Double>> {
         val u = r.requestUrl!!
         fun q(vararg names: String): String? = names.firstNotNullOfOrNull { n -> u.queryParameter(n)?.takeIf { it.isNotBlank() } }
         fun flag(vararg names: String) = q(*names)?.let { it == "true" || it == "1" }
@@ -903,8 +903,8 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
             if (positions.isNotEmpty()) list = list.filter { it.positionId in positions }
         }
         val byDistance = compareBy<Member> { distanceKm(originLat, originLng, it.lat, it.lng) }
-        return if (q("sort") == "2") list.sortedWith(compareBy<Member> { it.state }.thenByDescending { it.lastSeen }.then(byDistance))
-        else list.sortedWith(byDistance)
+        return (if (q("sort") == "2") list.sortedWith(compareBy<Member> { it.state }.thenByDescending { it.lastSeen }.then(byDistance))
+        else list.sortedWith(byDistance)) to (originLat to originLng)
     }
 
     private fun collection(type: String, me: Member): List<JsonObject> {
@@ -936,9 +936,9 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 val contacts = state.verifications.keys.filter { it.from == me.id || it.to == me.id }.map { if (it.from == me.id) it.to else it.from }.toSet()
                 state.verifications.entries.filter { (l, _) -> (l.from in contacts || l.to in contacts) && l.from != me.id && l.to != me.id }
                     .mapNotNull { (l, d) ->
-                        val inbound = l.to in contacts
-                        val x = state.members[if (inbound) l.from else l.to]
-                        val assoc = state.members[if (inbound) l.to else l.from]
+                        val inbound = l.from in contacts // x was verified by the contact (else x verified the contact)
+                        val x = state.members[if (inbound) l.to else l.from]
+                        val assoc = state.members[if (inbound) l.from else l.to]
                         if (shown(x) && assoc != null && x!!.id !in contacts) json.linked(x, me.id, "verified_user_on", d, inbound, assoc) else null
                     }
             }

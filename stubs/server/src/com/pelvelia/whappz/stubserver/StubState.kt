@@ -212,9 +212,12 @@ class StubState(seed: JsonObject) {
         }
         seed.getAsJsonArray("interests")?.forEach { interests.add(it.asString) }
         seed.getAsJsonObject("positions")?.entrySet()?.forEach { positions[it.key.toInt()] = it.value.asString }
-        seed.getAsJsonArray("places")?.forEach {
+        // The places the app's Places stand-in offers (src/main/assets/places.json), named as the app names a picked one
+        val placesText = StubState::class.java.getResourceAsStream("/places.json")!!.bufferedReader().readText()
+        JsonParser.parseString(placesText).asJsonArray.forEach {
             val p = it.asJsonObject
-            places.add(Place(p.get("name").asString, p.get("lat").asDouble, p.get("lng").asDouble))
+            val parts = if (p.str("type") == "region") listOf(p.str("name"), p.str("countryCode")) else listOf(p.str("name"), p.str("state"), p.str("countryCode"))
+            places.add(Place(parts.filterNotNull().distinct().joinToString(", "), p.get("lat").asDouble, p.get("lng").asDouble))
         }
         seed.getAsJsonArray("tags")?.forEach { tagList.add(it.asJsonObject) }
         seed.getAsJsonArray("members")?.forEach { el ->

@@ -250,6 +250,7 @@ class EventsJobsTest : SignedInTest() {
         waitUntil { list.adapter!!.itemCount == 1 }
         assertEquals(activity.getString(R.string.trips_info, activity.remoteConfig.getLong("trips_free"),
             activity.remoteConfig.getLong("trips_premium")), text(R.id.tripsDescription))
+        assertEquals(server.withState { it.tripsFree }.toLong(), activity.remoteConfig.getLong("trips_free")) // the limit shown is the server's
 
         // create
         view<View>(R.id.tripsFab).performClick()

@@ -14,6 +14,9 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.libraries.places.widget.AutocompleteActivity
@@ -301,6 +304,23 @@ class LoginJobsTest : ServerTest() {
         val intent = navigation()
         assertEquals("users", intent.getStringExtra("objectType"))
         assertEquals("42", intent.getStringExtra("objectId"))
+    }
+
+    @Test fun job10_linkAfterBiometricsOpensTheProfileOnce() {
+        signedIn()
+        prefs.biometricAuth = true
+        start(link("/users/3"))
+        // The prompt's user passes: its callback, as the prompt calls it
+        val prompt = ViewModelProvider(activity).get(BiometricViewModel::class.java)
+        val callback = BiometricViewModel::class.java.getDeclaredField("mClientCallback")
+            .apply { isAccessible = true }.get(prompt) as BiometricPrompt.AuthenticationCallback
+        callback.onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult::class.java
+            .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.java)
+            .apply { isAccessible = true }.newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC))
+        idle()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }
+            .filter { it.component?.className == NavigationActivity::class.java.name }.toList()
+        assertEquals(listOf("3"), started.map { it.getStringExtra("objectId") })
     }
 
     @Test fun job10_nameLinkSearchesAndOpensFirstMatch() {

@@ -319,14 +319,14 @@ class ProfileJobsTest : SignedInTest() {
         assertEquals("Test account of the stand-in server.", rowValue("description"))
         assertEquals("Austin, Texas, US", rowValue("location"))
 
-        // A picker field: status, from Remote Config's picker data
-        clickRow(rows(), field("status"))
+        // A picker field from Remote Config's picker data: interest, whose options the server knows
+        clickRow(rows(), field("interest"))
         val picker = dialog() as AlertDialog
         val items = picker.listView
-        val married = (0 until items.adapter.count).first { items.adapter.getItem(it) == "Married" }
-        shadowOf(items).performItemClick(married)
+        val women = (0 until items.adapter.count).first { items.adapter.getItem(it) == "Women" }
+        shadowOf(items).performItemClick(women)
         idle()
-        waitUntil { member().fields["status"] == "Married" && rowValue("status") == "Married" }
+        waitUntil { member().interestId == 2 && rowValue("interest") == "Women" }
 
         // Weight, metric
         App.prefs.metric = true
@@ -350,11 +350,11 @@ class ProfileJobsTest : SignedInTest() {
         clickRow(rows(), field("location"))
         val pickerIntent = shadowOf(activity).nextStartedActivityForResult
         val places = org.robolectric.Robolectric.buildActivity(com.google.android.libraries.places.widget.AutocompleteActivity::class.java, pickerIntent.intent).setup().get()
-        places.queryField.setText("Berlin")
+        places.queryField.setText("Toronto")
         places.pick(places.matches.first())
         shadowOf(activity).receiveResult(pickerIntent.intent, android.app.Activity.RESULT_OK, shadowOf(places).resultIntent)
         idle()
-        waitUntil { member().location == "Berlin, Berlin, DE" && rowValue("location").startsWith("Berlin") }
+        waitUntil { member().location == "Toronto, Ontario, CA" && rowValue("location") == "Toronto, Ontario, CA" }
 
         // Description texts on the detail screen
         clickRow(rows(), field("description2"))

@@ -216,7 +216,7 @@ class BrowseJobsTest : SignedInTest() {
 
         // Back on the grid: a new search, refreshed
         gridShown()
-        waitUntil { settled() && shown().sorted() == listOf("Anna", "Eva") }
+        waitUntil { settled() && shown() == listOf("Eva", "Anna") } // by distance from Berlin: Lisbon, then Austin
         assertEquals(searchId + 1, App.prefs.searchId)
         assertEquals(activity.getString(R.string.search_results), text(R.id.profilesSearchFilterStatus))
 
@@ -320,6 +320,20 @@ class BrowseJobsTest : SignedInTest() {
         back()
         waitUntil { destination() == R.id.collectionsFragment && tab().view != null }
         assertEquals("favorites", tab().type)
+    }
+
+    @Test
+    fun job18NetworkRowsSayWhoVerifiedWhom() {
+        server.withState { s -> s.members[userId]!!.premium = true }
+        startGrid()
+        waitUntil { App.prefs.premium }
+        openFromDrawer(R.id.collectionsFragment)
+        val f = openTab("network")
+        waitUntil { names(f).sorted() == listOf("Ben", "Dev") }
+        idle()
+        // Ben verified Anna, who verified me
+        val ben = rows(f).findViewHolderForAdapterPosition(names(f).indexOf("Ben"))!!.itemView
+        assertTrue(ben.findViewById<TextView>(R.id.profile2Info)!!.text.startsWith("Verified Anna "))
     }
 
     @Test

@@ -129,7 +129,7 @@ class NavigationActivity : LocaleAwareCompatActivity() {
         R.id.gridFragment, R.id.conversationsFragment, R.id.eventsviewFragment, R.id.tripsFragment,
         R.id.podcastFragment, R.id.editAlbumsFragment, R.id.editProfileFragment,
         R.id.collectionsFragment, R.id.unlocksFragment, R.id.blocksFragment, R.id.accountFragment,
-        R.id.premiumFragment, R.id.helpFragment
+        R.id.premiumFragment, R.id.helpFragment, R.id.feedbackFragment
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

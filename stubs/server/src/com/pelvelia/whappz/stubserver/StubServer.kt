@@ -371,7 +371,14 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 }
                 return fail(422, "Phone number can't be blank")
             }
-            "GET users/notification" -> return ok()
+            "GET users/notification" -> {
+                // purge=1 clears the member's notifications: event updates and support replies
+                if (url.queryParameter("purge") == "1") {
+                    json.eventUpdates(me, true).forEach { state.clearedNotifications.add(me.id to it.notificationId) }
+                    state.supportNotifications[me.id] = 0
+                }
+                return ok()
+            }
             "GET users/autocomplete_profile_name" -> {
                 val term = url.queryParameter("term")?.trim()?.lowercase() ?: ""
                 val hits = state.members.values.filter { visible(it, me) && !it.deactivated && term.isNotEmpty() && it.name?.lowercase()?.startsWith(term) == true }

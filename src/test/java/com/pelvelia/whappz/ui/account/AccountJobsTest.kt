@@ -1,12 +1,15 @@
 package com.pelvelia.whappz.ui.account
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
+import com.pelvelia.whappz.stubserver.Link
 import com.pelvelia.whappz.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,8 +17,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.Date
 
-/** Jobs 34-36: account settings, e-mail / password, phone, delete or deactivate. */
+/** Jobs 34-41: account settings, e-mail / password, phone, delete or deactivate, notification
+ *  settings, language and cache, clearing notifications, locking all private photos. */
 class AccountJobsTest : SignedInTest() {
 
     private lateinit var list: RecyclerView
@@ -158,5 +164,82 @@ class AccountJobsTest : SignedInTest() {
         press()
         assertSignedOut()
         assertTrue(member().deactivated)
+    }
+
+    private fun assertSeen(v: View) = assertTrue(v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect()))
+
+    private fun notificationSwitch(position: Int, email: Boolean): SwitchCompat {
+        val list = view<RecyclerView>(R.id.notificationList)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.scrollToPosition(position)
+        idle()
+        val cell = (list.findViewHolderForAdapterPosition(position) as NotificationsFragment.NotificationViewHolder).binding
+        return if (email) cell.notificationSwitch2 else cell.notificationSwitch
+    }
+
+    @Test
+    fun notificationSettingsAreSavedAndShownAgain() {
+        openAccount()
+        for ((field, name) in listOf("notifications" to R.string.account_field_names_notifications,
+                "language" to R.string.account_field_names_language, "cache" to R.string.account_field_names_cache,
+                "purge" to R.string.account_field_names_purge, "relock" to R.string.account_field_names_relock)) {
+            val label = row(field).binding.settingsFull
+            assertEquals(context.getString(name), label.text.toString())
+            assertSeen(label)
+        }
+        tap("notifications", R.id.notificationsFragment)
+        notificationSwitch(0, email = false).performClick()
+        notificationSwitch(3, email = true).performClick()
+        waitUntil { member().settings["message_app_notification"] == false && member().settings["event_email_notification"] == false }
+        assertEquals(true, member().settings["message_email_notification"])
+
+        openAccount()
+        tap("notifications", R.id.notificationsFragment)
+        assertSeen(notificationSwitch(0, email = false))
+        assertFalse(notificationSwitch(0, email = false).isChecked)
+        assertTrue(notificationSwitch(0, email = true).isChecked)
+        assertFalse(notificationSwitch(3, email = true).isChecked)
+        // the photo and preview settings have no e-mail switch
+        assertFalse(notificationSwitch(8, email = true).isShown)
+    }
+
+    @Test
+    fun languageAndCacheAreStored() {
+        openAccount()
+        row("cache").itemView.performClick()
+        idle()
+        (dialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        idle()
+        assertEquals(120000000L, App.prefs.cacheSize)
+        assertEquals(context.getString(R.string.account_cache_changed), ShadowToast.getTextOfLatestToast())
+
+        row("language").itemView.performClick()
+        idle()
+        (dialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        idle()
+        assertEquals("de", App.prefs.locale)
+        assertEquals("de", activity.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun purgeClearsNotifications() {
+        server.withState { it.supportNotifications[userId] = 2 }
+        openAccount()
+        row("purge").itemView.performClick()
+        waitUntil { dialogText() == context.getString(R.string.account_notifications_cleared) }
+        assertEquals(0, server.withState { it.supportNotifications[userId] })
+    }
+
+    @Test
+    fun relockLocksPrivatePhotosForEveryone() {
+        val anna = server.userIdOf("anna@example.test")!!
+        server.withState { it.unlocks[Link(userId, anna)] = Date() }
+        openAccount()
+        row("relock").itemView.performClick()
+        idle()
+        assertEquals(context.getString(R.string.relock_confirmation), dialogText())
+        press()
+        waitUntil { dialogText() == context.getString(R.string.account_photos_locked) }
+        assertFalse(server.withState { it.unlocks.containsKey(Link(userId, anna)) })
     }
 }

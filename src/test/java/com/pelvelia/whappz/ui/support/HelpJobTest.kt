@@ -1,9 +1,13 @@
 package com.pelvelia.whappz.ui.support
 
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.ui.account.SignedInTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -13,7 +17,7 @@ import zendesk.support.guide.HelpCenterActivity
 import zendesk.support.request.RequestActivity
 import zendesk.support.requestlist.RequestListActivity
 
-/** Job 32: the help topics. */
+/** Job 32: the help topics; job 42: feedback. */
 class HelpJobTest : SignedInTest() {
 
     /** Taps topic [position] and returns the configuration lines of the support screen it opened. */
@@ -49,5 +53,30 @@ class HelpJobTest : SignedInTest() {
         clickRow(list, 5)
         waitUntil { destination() == R.id.webviewFragment }
         assertEquals("https://service.example/guidelines", fragment().requireArguments().getString("url"))
+    }
+
+    @Test
+    fun feedbackIsSentWithOneAnswerAtLeast() {
+        start()
+        openFromDrawer(R.id.feedbackFragment)
+        view<Button>(R.id.feedbackSend).performClick()
+        idle()
+        assertEquals(context.getString(R.string.feedback_incomplete), dialogText())
+        press()
+        assertTrue(server.withState { it.feedbacks.isEmpty() })
+
+        view<EditText>(R.id.feedback1).setText("The events")
+        view<EditText>(R.id.feedback3).setText("Thanks")
+        view<CheckBox>(R.id.feedbackResponse).performClick()
+        view<Button>(R.id.feedbackSend).performClick()
+        waitUntil { dialogText() == context.getString(R.string.feedback_confirm) }
+        val (from, sent) = server.withState { it.feedbacks.single() }
+        assertEquals(userId, from)
+        val feedback = sent.getAsJsonObject("feedback")
+        assertEquals("The events", feedback["q1"].asString)
+        assertEquals("", feedback["q2"].asString)
+        assertEquals("Thanks", feedback["q3"].asString)
+        assertTrue(feedback["response"].asBoolean)
+        assertFalse(view<CheckBox>(R.id.feedbackResponse).isChecked)
     }
 }

@@ -107,14 +107,21 @@ class LoginJobsTest : ServerTest() {
         click(R.id.signinButton)
     }
 
-    @Test fun job1_termsUntilAcceptedThenSignIn() {
+    @Test fun job1_termsUntilAcceptedThenSignInOrSignUp() {
         start()
         assertEquals(R.id.legalFragment, dest)
         assertTrue(prefs.deviceId.isNotEmpty())
         assertEquals(activity.resources.configuration.locale.language, prefs.locale)
         click(R.id.legalButton)
         assertTrue(prefs.termsAccepted)
-        assertEquals(R.id.signinFragment, dest)
+        // back on the sign-in / sign-up screen the app starts at, alone on the back stack
+        assertEquals(R.id.loginFragment, dest)
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.login_nav_host) as NavHostFragment).navController
+        assertFalse(navController.popBackStack())
+        assertTrue(view<View>(R.id.signinButton).isShown)
+        view<ViewPager>(R.id.loginViewPager).currentItem = 1
+        idle()
+        assertTrue(view<View>(R.id.signupButton).isShown)
     }
 
     @Test fun job2_signUpThenPendingConfirmationAndResend() {

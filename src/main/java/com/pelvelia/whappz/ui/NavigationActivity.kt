@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -27,6 +28,7 @@ import com.android.billingclient.api.Purchase
 import com.google.android.gms.location.LocationServices
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.Injection
 import com.pelvelia.whappz.R
@@ -39,17 +41,22 @@ import com.pelvelia.whappz.extensions.logEvent
 import com.pelvelia.whappz.extensions.showError
 import com.pelvelia.whappz.extensions.showFailure
 import com.pelvelia.whappz.models.ConversationQuery
+import com.pelvelia.whappz.models.PodcastRss
 import com.pelvelia.whappz.models.ProfileQuery
 import com.pelvelia.whappz.ui.account.AccountViewModel
 import com.pelvelia.whappz.ui.conversations.ConversationsViewModel
 import com.pelvelia.whappz.ui.login.LoginActivity
+import com.pelvelia.whappz.ui.podcast.PodcastViewModel
 import com.pelvelia.whappz.ui.profiles.ProfilesViewModel
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.Locale
 
 /**
  * The signed-in app: the drawer and the nav_graph screens, with the state they share (view
@@ -129,7 +136,7 @@ class NavigationActivity : LocaleAwareCompatActivity() {
         R.id.gridFragment, R.id.conversationsFragment, R.id.eventsviewFragment, R.id.tripsFragment,
         R.id.podcastFragment, R.id.editAlbumsFragment, R.id.editProfileFragment,
         R.id.collectionsFragment, R.id.unlocksFragment, R.id.blocksFragment, R.id.accountFragment,
-        R.id.premiumFragment, R.id.helpFragment
+        R.id.premiumFragment, R.id.helpFragment, R.id.myverificationsFragment
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -168,6 +175,7 @@ class NavigationActivity : LocaleAwareCompatActivity() {
         }
 
         connectBilling()
+        checkPodcast()
 
         if (savedInstanceState == null) {
             if (App.prefs.onboarding in 1..3) {
@@ -321,6 +329,34 @@ class NavigationActivity : LocaleAwareCompatActivity() {
         setBadge(R.id.eventsviewFragment, session?.eventNotifications ?: 0)
         setBadge(R.id.helpFragment, session?.supportTicketUpdates ?: 0)
         setBadge(R.id.podcastFragment, newPodcastEpisodes)
+    }
+
+    /**
+     * Counts the first feed's episodes published since the last check (none at the first check),
+     * puts the count on the drawer's podcast item and stores the check time.
+     */
+    private fun checkPodcast() {
+        val urls = JsonParser.parseString(remoteConfig.getString("podcast_rss_urls")).asJsonObject
+        val uri = Uri.parse(App.prefs.podcastUrl(urls.getAsJsonArray("podcast_rss_urls")[0].asString))
+        val lastCheck = DateTime(App.prefs.lastPodcastCheck)
+        val dateFormat = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss Z").withLocale(Locale.ENGLISH)
+        PodcastViewModel.PodcastApi.create("${uri.scheme}://${uri.encodedAuthority}")
+            .getPodcasts("${uri.encodedPath}").enqueue(object : Callback<PodcastRss> {
+                override fun onResponse(call: Call<PodcastRss>, response: Response<PodcastRss>) {
+                    val episodes = response.body()?.channel?.episodes ?: return
+                    if (App.prefs.lastPodcastCheck != 0L) {
+                        newPodcastEpisodes = episodes.count { episode ->
+                            episode.date?.let { runCatching { dateFormat.parseDateTime(it) }.getOrNull() }?.isAfter(lastCheck) == true
+                        }
+                    }
+                    App.prefs.lastPodcastCheck = DateTime.now().millis
+                    updateNotificationBadges()
+                }
+
+                override fun onFailure(call: Call<PodcastRss>, t: Throwable) {
+                    Log.e(TAG, "podcast feed not checked", t)
+                }
+            })
     }
 
     private fun setBadge(itemId: Int, count: Int) {

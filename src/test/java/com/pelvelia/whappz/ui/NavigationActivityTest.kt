@@ -2,6 +2,8 @@ package com.pelvelia.whappz.ui
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.Purchase
@@ -64,6 +66,13 @@ class NavigationActivityTest : ServerTest() {
         val activity = start()
         waitUntil(30) { destination(activity) == R.id.photosFragment }
         assertTrue(activity.disableBackButton)
+        // A member below require_profile_photo_after may skip the photo (and is not offered deletion)
+        assertTrue(App.prefs.userId <= activity.remoteConfig.getLong("require_profile_photo_after"))
+        val skip = activity.findViewById<View>(R.id.photosSkip)!!
+        assertTrue(skip.isShown && skip.width > 0 && skip.getGlobalVisibleRect(Rect()))
+        assertFalse(activity.findViewById<View>(R.id.photosDelete)!!.isShown)
+        skip.performClick()
+        waitUntil(30) { destination(activity) == R.id.editProfileFragment }
     }
 
     @Test

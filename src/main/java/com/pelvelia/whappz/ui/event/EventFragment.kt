@@ -312,7 +312,7 @@ class EventFragment : Fragment() {
                     // action field.
                     action = Intent.ACTION_SEND
                     putExtra(Intent.EXTRA_TEXT,
-                            "$eventName: https://app.example/users/$eventId/profile")
+                            "$eventName: https://app.example/events/$eventId")
                     type = "text/plain"
                 }
                 logEvent(activity, "event_share", null)

@@ -2,6 +2,7 @@ package com.pelvelia.whappz.ui.events
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.Window
 import android.widget.CalendarView
@@ -14,7 +15,9 @@ import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.ui.account.SignedInTest
+import com.pelvelia.whappz.ui.NavigationActivity
 import com.pelvelia.whappz.ui.event.EventFragment
+import com.pelvelia.whappz.ui.login.LoginActivity
 import com.pelvelia.whappz.ui.trips.TripFragment
 import com.pelvelia.whappz.ui.trips.TripsViewModel
 import org.joda.time.DateTime
@@ -183,7 +186,7 @@ class EventsJobsTest : SignedInTest() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("Austin Summer Meetup: https://app.example/users/1/profile", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Austin Summer Meetup: https://app.example/events/1", send.getStringExtra(Intent.EXTRA_TEXT))
 
         // website
         view<View>(R.id.eventUrlValue).performClick()
@@ -229,6 +232,25 @@ class EventsJobsTest : SignedInTest() {
         idle()
         val row = eventsList().findViewHolderForAdapterPosition(position)!!.itemView
         assertEquals("2", row.findViewById<TextView>(R.id.eventsAttendance)!!.text.toString())
+    }
+
+    @Test
+    fun job27_sharedLinkOpensTheEvent() {
+        start()
+        val shared = openEvent("New York Picnic").eventId
+        menu(R.id.shareEvent)
+        @Suppress("DEPRECATION")
+        val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        // the link opens the app, which hands the event to the signed-in screens
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(text.substringAfter(": "))).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(LoginActivity::class.java.name, context.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, link.setClass(context, LoginActivity::class.java)).setup().get()
+        var next: Intent? = null
+        waitUntil { next = shadowOf(login).nextStartedActivity ?: next; next?.component?.className == NavigationActivity::class.java.name }
+        activity = Robolectric.buildActivity(NavigationActivity::class.java, next).setup().get()
+        waitUntil { destination() == R.id.eventFragment && fragment().view != null && text(R.id.eventVenueValue).isNotEmpty() }
+        assertEquals(shared, (fragment() as EventFragment).eventId)
+        assertEquals("Sheep Meadow", text(R.id.eventVenueValue))
     }
 
     @Test
@@ -308,11 +330,13 @@ class EventsJobsTest : SignedInTest() {
     @Test
     fun job29_podcastEpisodesAndBadgeCleared() {
         App.prefs.lastPodcast = DateTime.now().minusDays(10).millis
+        App.prefs.lastPodcastCheck = DateTime.now().minusDays(10).millis
         start()
+        // the feed's episode of two days ago is newer than the last check
         val drawer = activity.findViewById<NavigationView>(R.id.navView)!!
-        activity.newPodcastEpisodes = 1
-        activity.updateNotificationBadges()
-        assertNotNull(drawer.menu.findItem(R.id.podcastFragment).actionView)
+        waitUntil { drawer.menu.findItem(R.id.podcastFragment).actionView != null }
+        assertEquals("1", (drawer.menu.findItem(R.id.podcastFragment).actionView as TextView).text.toString())
+        assertTrue(App.prefs.lastPodcastCheck > DateTime.now().minusMinutes(1).millis)
 
         openFromDrawer(R.id.podcastFragment)
         assertEquals(0, activity.newPodcastEpisodes)
@@ -334,5 +358,13 @@ class EventsJobsTest : SignedInTest() {
         // play opens the episode
         newest.findViewById<View>(R.id.podcastPlay)!!.performClick()
         assertEquals("$url/podcast/3", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun job29_firstCheckMarksNoEpisodeNew() {
+        start()
+        waitUntil { App.prefs.lastPodcastCheck != 0L }
+        assertEquals(0, activity.newPodcastEpisodes)
+        assertNull(activity.findViewById<NavigationView>(R.id.navView)!!.menu.findItem(R.id.podcastFragment).actionView)
     }
 }

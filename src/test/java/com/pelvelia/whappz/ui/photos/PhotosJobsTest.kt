@@ -92,21 +92,11 @@ class PhotosJobsTest : PhotosTest() {
     fun job21MyPhotos() {
         addPhoto("Just for friends")
         start()
-        openFromDrawer(R.id.albumsFragment)
+        openFromDrawer(R.id.editAlbumsFragment)
         waitUntil { titles() == listOf("Just for friends") }
         assertEquals("Profile photos", view<TextView>(R.id.albumsPublicTitle).text.toString())
 
-        // The public album holds one photo: it opens on the photo screen, from the CDN
-        view<View>(R.id.public_album_cell).performClick()
-        waitUntil { destination() == R.id.photoFragment && fragment().view != null }
-        assertEquals("Me", view<TextView>(R.id.photoCaption).text.toString())
-        assertTrue(view<TextView>(R.id.photoDate).text.isNotEmpty())
-        waitUntil { loaded(view<ImageView>(R.id.photoFull)) }
-        back()
-
         // A private album: its grid, then a picked image is uploaded and appears
-        waitUntil { destination() == R.id.albumsFragment && fragment().view != null }
-        waitUntil { albumsList().adapter!!.itemCount == 1 }
         cell(albumsList(), 0).performClick()
         waitUntil { destination() == R.id.photosFragment && fragment().view != null }
         waitUntil { gridAdapter().itemCount == 2 }
@@ -218,8 +208,12 @@ class PhotosJobsTest : PhotosTest() {
 
     @Test
     fun job23EditAlbums() {
-        startEditAlbums()
-        waitUntil { titles() == listOf("Just for friends") }
+        start()
+        openFromDrawer(R.id.editAlbumsFragment)
+        waitUntil { fragment().view != null && titles() == listOf("Just for friends") }
+        assertEquals(activity.getString(R.string.albums_title), activity.supportActionBar!!.title)
+        val row = cell(albumsList(), 0)
+        assertTrue(row.width > 0 && row.height > 0 && row.getGlobalVisibleRect(android.graphics.Rect()))
 
         // Create
         view<View>(R.id.albumsFab).performClick()
@@ -265,14 +259,14 @@ class PhotosJobsTest : PhotosTest() {
     fun deletingAnAlbumLeavesIt() {
         addPhoto("Just for friends")
         start()
-        openFromDrawer(R.id.albumsFragment)
+        openFromDrawer(R.id.editAlbumsFragment)
         waitUntil { titles() == listOf("Just for friends") }
         cell(albumsList(), 0).performClick()
         waitUntil { destination() == R.id.photosFragment && fragment().view != null }
         menu(R.id.deleteAlbum)
         assertEquals(activity.getString(R.string.photos_delete_album_warning), dialogText())
         press()
-        waitUntil { destination() == R.id.albumsFragment && fragment().view != null }
+        waitUntil { destination() == R.id.editAlbumsFragment && fragment().view != null }
         waitUntil { titles().isEmpty() }
         assertEquals(listOf("Profile photos"), albumsOf(email))
     }

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.tabs.TabLayout
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.stubserver.Link
@@ -23,6 +24,8 @@ import com.pelvelia.whappz.stubserver.StubState
 import com.pelvelia.whappz.ui.account.SignedInTest
 import com.pelvelia.whappz.ui.photo.PhotoOverlay
 import com.pelvelia.whappz.ui.profiles.ProfilesAdapter
+import com.pelvelia.whappz.ui.unlock.UnlockFragment
+import com.pelvelia.whappz.ui.unlocks.UnlocksFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -368,31 +371,72 @@ class ProfileJobsTest : SignedInTest() {
 
     // ---- job 20: unlocks ---------------------------------------------------------------------
 
+    /** The section (tab) the unlocks screen shows, once its list has [count] rows laid out in the window. */
+    private fun section(count: Int): UnlockFragment {
+        lateinit var shown: UnlockFragment
+        waitUntil {
+            val child = (fragment() as? UnlocksFragment)?.childFragmentManager?.findFragmentById(R.id.simpleFrameLayout)
+            shown = child as? UnlockFragment ?: return@waitUntil false
+            val list = child.view?.findViewById<RecyclerView>(R.id.unlockList) ?: return@waitUntil false
+            list.adapter!!.itemCount == count && (count == 0 || list.findViewHolderForAdapterPosition(0)?.itemView?.let {
+                it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) } == true)
+        }
+        return shown
+    }
+
+    private fun selectSection(position: Int) {
+        view<TabLayout>(R.id.simpleTabLayout).getTabAt(position)!!.select()
+        idle()
+    }
+
     @Test
     fun job20Unlocks() {
         startGrid()
-        // Who unlocked me: from the drawer
+        // Who unlocked me: from the drawer, the "received" section
         openFromDrawer(R.id.unlocksFragment)
-        val list = view<RecyclerView>(R.id.unlockList)
-        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Received", "Sent"), (0..1).map { view<TabLayout>(R.id.simpleTabLayout).getTabAt(it)!!.text.toString() })
+        val received = section(1)
+        assertTrue(received.inbound)
         assertEquals(activity.getString(R.string.collection_unlocks_received), text(view(R.id.unlockInfo)))
-        clickRow(list, 0)
+        clickRow(view(R.id.unlockList), 0)
         profileShown("Anna")
         back()
 
-        // Whom I unlocked
-        navigate(R.id.unlocksFragment, bundleOf("inbound" to false, "type" to "unlock"))
-        val sent = view<RecyclerView>(R.id.unlockList)
-        waitUntil { sent.adapter!!.itemCount == 1 }
+        // Whom I unlocked: the "sent" section
+        selectSection(1)
+        assertFalse(section(1).inbound)
         assertEquals(activity.getString(R.string.collection_unlocks_sent), text(view(R.id.unlockInfo)))
-        clickRow(sent, 0)
+        clickRow(view(R.id.unlockList), 0)
         profileShown("Ben")
-        // Locking Ben's access takes him off the list
+        // Locking Ben's access takes him off the list, which Back shows again
         menu(R.id.unlock)
         waitUntil { !state { it.unlocks.containsKey(Link(userId, id("ben@example.test"))) } }
         back()
-        waitUntil { destination() == R.id.unlocksFragment && view<RecyclerView>(R.id.unlockList).adapter!!.itemCount == 0 }
+        waitUntil { destination() == R.id.unlocksFragment }
+        assertFalse(section(0).inbound)
         assertEquals(View.VISIBLE, view<View>(R.id.unlockEmpty).visibility)
+    }
+
+    @Test
+    fun job20MyVerificationsBothWays() {
+        state { it.verifications[Link(userId, id("ben@example.test"))] = java.util.Date() }
+        startGrid()
+        openFromDrawer(R.id.myverificationsFragment)
+        // Not verified yet: asked to verify the phone first
+        assertEquals(activity.getString(R.string.profile_verify_info), dialogText())
+        press(DialogInterface.BUTTON_NEGATIVE)
+        val received = section(1)
+        assertEquals("verification", received.type)
+        assertEquals(activity.getString(R.string.collection_verifications_received), text(view(R.id.unlockInfo)))
+        clickRow(view(R.id.unlockList), 0)
+        profileShown("Anna")
+        back()
+
+        selectSection(1)
+        section(1)
+        assertEquals(activity.getString(R.string.collection_verifications_sent), text(view(R.id.unlockInfo)))
+        clickRow(view(R.id.unlockList), 0)
+        profileShown("Ben")
     }
 
     // ---- rules -------------------------------------------------------------------------------

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.pelvelia.whappz.db.WhappzDatabase
 import com.pelvelia.whappz.stubserver.StubServer
 import org.junit.After
@@ -28,6 +29,7 @@ abstract class ServerTest {
     fun startServer() {
         // a phone always has an ANDROID_ID; Robolectric's host has none until it is set
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1d9e3a7b60")
+        FirebaseApp.clearInstancesForTest() // the default app outlives Robolectric's app between tests
         installProviders(context)
         server = StubServer()
         url = server.start(0)

@@ -27,6 +27,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
     private var server: MockWebServer? = null
     private val random = java.security.SecureRandom()
     internal val cable = StubCable(this)
+    private val push = StubPush()
 
     /** The base URL after start(), e.g. http://127.0.0.1:8080 (no trailing slash). */
     @Volatile
@@ -61,6 +62,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
 
     fun shutdown() {
         cable.closeAll()
+        push.closeAll()
         server?.shutdown()
         server = null
     }
@@ -139,6 +141,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
         val url = r.requestUrl ?: return fail(400, "Bad request")
         val path = url.encodedPath
         if (path == "/cable" || path.startsWith("/cable/")) return cable.upgrade(r)
+        if (path.startsWith("/fcm/")) return push.upgrade(path.removePrefix("/fcm/"))
         synchronized(lock) {
             return try {
                 when {
@@ -298,6 +301,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
             // ---- session, account ----
             "GET sessions" -> {
                 if (me.deactivated) return fail(401, "Account deactivated")
+                r.getHeader("X-FCM-TOKEN")?.takeIf { it.isNotBlank() }?.let { me.fcmToken = it }
                 return ok(json.session(me))
             }
             "GET users/{}" -> return if (id1 == me.id) ok(json.user(me)) else fail(403, "Forbidden")
@@ -371,7 +375,10 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 }
                 return fail(422, "Phone number can't be blank")
             }
-            "GET users/notification" -> return ok()
+            "GET users/notification" -> {
+                if (url.queryParameter("test") == "1") push.send(me.fcmToken, mapOf("test" to 1))
+                return ok()
+            }
             "GET users/autocomplete_profile_name" -> {
                 val term = url.queryParameter("term")?.trim()?.lowercase() ?: ""
                 val hits = state.members.values.filter { visible(it, me) && !it.deactivated && term.isNotEmpty() && it.name?.lowercase()?.startsWith(term) == true }
@@ -854,6 +861,12 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
         c.messages.add(msg)
         c.unread[other.id] = (c.unread[other.id] ?: 0) + 1
         cable.conversationEvent(c.id, json.message(msg))
+        // The recipient's push: the conversation as they see it, under the keys of a notification's extras
+        val j = json.conversation(c, other.id)
+        push.send(other.fcmToken, mapOf("conversation_id" to c.id, "name" to j.str("name"), "other_user_id" to me.id,
+            "photo" to j.get("photo")?.takeIf { it.isJsonObject }?.asJsonObject?.str("thumb_url"), "age" to j.str("age"), "position_name" to j.str("position"),
+            "profile_location" to j.str("location"), "state" to j.str("state"), "unlock" to j.str("unlocked"),
+            "favorite" to j.str("favorite")), me.name, text.ifEmpty { null })
         return ok()
     }
 

@@ -93,6 +93,7 @@ class Member(
     var joinDate: Date = Date()
     var lastSeen: Date = Date()
     var referral: String = "ref-$id"
+    var fcmToken: String? = null
     val fields = mutableMapOf<String, String?>()
     val tags = linkedSetOf<Int>()
     val settingId = 1000 + id

@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -22,6 +23,10 @@ import com.pelvelia.whappz.R
 import com.pelvelia.whappz.ServerTest
 import com.pelvelia.whappz.stubserver.Member
 import com.pelvelia.whappz.ui.NavigationActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -327,11 +332,30 @@ class LoginJobsTest : ServerTest() {
         assertEquals("2", intent.getStringExtra("otherUserId"))
     }
 
-    @Test fun job10_notificationExtrasOpenChat() {
+    @Test fun job10_messageNotificationOpensChat() {
         signedIn()
-        start(Intent().putExtra("conversation_id", "1").putExtra("name", "Anna").putExtra("other_user_id", "2"))
-        val intent = navigation()
+        start()
+        answerPermission(true)
+        navigation() // the session fetched gave the server the FCM token stored at start
+        // Anna writes to the member (conversation 1)
+        OkHttpClient().newCall(Request.Builder().url("$url/api/v1/messages")
+            .header("Authorization", "Bearer ${server.tokenFor("anna@example.test")}")
+            .post("""{"message":{"conversation_id":1,"text":"Are you coming?"}}""".toRequestBody("application/json".toMediaType()))
+            .build()).execute().close()
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        waitUntil { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.allNotifications.single()
+        assertEquals("Anna", shadowOf(notification).contentTitle)
+        assertEquals("Are you coming?", shadowOf(notification).contentText)
+        // the tap: LoginActivity hands the push's data on to NavigationActivity, which opens the chat
+        start(shadowOf(notification.contentIntent).savedIntent)
+        val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.hasExtra("conversationId") }
         assertEquals("1", intent.getStringExtra("conversationId"))
         assertEquals("Anna", intent.getStringExtra("profileName"))
+        assertEquals("2", intent.getStringExtra("otherUserId"))
+        val chat = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        val host = chat.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitUntil { host.navController.currentDestination?.id == R.id.chatFragment }
+        assertEquals(1, host.navController.currentBackStackEntry!!.arguments!!.getInt("conversationId"))
     }
 }

@@ -1,17 +1,23 @@
 package com.pelvelia.whappz.ui.support
 
+import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.FirebaseMessaging
+import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.ui.account.SignedInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import zendesk.core.Zendesk
 import zendesk.support.SupportScreenActivity
 import zendesk.support.guide.HelpCenterActivity
 import zendesk.support.request.RequestActivity
 import zendesk.support.requestlist.RequestListActivity
+import java.time.Duration
 
 /** Job 32: the help topics. */
 class HelpJobTest : SignedInTest() {
@@ -50,4 +56,36 @@ class HelpJobTest : SignedInTest() {
         waitUntil { destination() == R.id.webviewFragment }
         assertEquals("https://service.example/guidelines", fragment().requireArguments().getString("url"))
     }
+
+    /** Help with the FCM token that LoginActivity stores at the app's start. */
+    private fun openHelp(): RecyclerView {
+        App.prefs.fcmToken = FirebaseMessaging.getInstance().token.result
+        start()
+        openFromDrawer(R.id.helpFragment)
+        return view(R.id.helpList)
+    }
+
+    @Test
+    fun testNotificationArrives() {
+        clickRow(openHelp(), 8)
+        waitUntil { dialogText() == activity.getString(R.string.help_notification_success) }
+        assertTrue(dialog()!!.findViewById<TextView>(android.R.id.message)!!.isShown)
+    }
+
+    @Test
+    fun testNotificationWithoutServerRetriesOnceThenFails() {
+        val list = openHelp()
+        server.shutdown()
+        clickRow(list, 8)
+        waitUntil { shown(R.string.error_connection_message) == 1 }
+        // the timer runs out: the token is refreshed (FirebaseInstallations) and the test sent again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        waitUntil { shown(R.string.error_connection_message) == 2 }
+        assertEquals(0, shown(R.string.help_notification_failure))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        waitUntil { dialogText() == activity.getString(R.string.help_notification_failure) }
+    }
+
+    private fun shown(message: Int) = ShadowDialog.getShownDialogs()
+        .count { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(message) }
 }

@@ -136,6 +136,11 @@ class ChatFragment : Fragment() {
             findNavController().navigate(R.id.photosFragment, bundle)
             return true
         }
+        if (item.itemId == R.id.viewChatPhotos) {
+            val photos = ChatPhotosFragmentArgs.Builder().setConversationId(args.conversationId).build()
+            findNavController().navigate(R.id.showChatPhotos, photos.toBundle())
+            return true
+        }
         return super.onOptionsItemSelected(item)
     }
 

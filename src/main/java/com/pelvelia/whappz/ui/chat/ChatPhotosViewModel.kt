@@ -26,22 +26,30 @@ class ChatPhotosViewModel : ViewModel() {
 
     fun getPhotos(conversationId: Int): LiveData<MutableList<Message>> {
         if (photos.value == null || conversationId != this.conversationId) {
+            // Another conversation's photos are not shown while this one's load.
+            if (conversationId != this.conversationId) photos.value = null
             this.conversationId = conversationId
-            service.getChatPhotos(conversationId).enqueue(object : Callback<Collection<Message>> {
-                override fun onResponse(call: Call<Collection<Message>>, response: Response<Collection<Message>>) {
-                    if (response.code() == 200 && conversationId == this@ChatPhotosViewModel.conversationId) {
-                        photos.postValue(response.body()?.toMutableList() ?: mutableListOf())
-                    } else {
-                        Log.w(TAG, "chat photos not loaded: ${response.code()}")
-                    }
-                }
-
-                override fun onFailure(call: Call<Collection<Message>>, t: Throwable) {
-                    Log.w(TAG, t)
-                }
-            })
+            refresh()
         }
         return photos
+    }
+
+    /** Loads the photos of the current conversation again. */
+    fun refresh() {
+        val conversationId = this.conversationId
+        service.getChatPhotos(conversationId).enqueue(object : Callback<Collection<Message>> {
+            override fun onResponse(call: Call<Collection<Message>>, response: Response<Collection<Message>>) {
+                if (response.code() == 200 && conversationId == this@ChatPhotosViewModel.conversationId) {
+                    photos.postValue(response.body()?.toMutableList() ?: mutableListOf())
+                } else {
+                    Log.w(TAG, "chat photos not loaded: ${response.code()}")
+                }
+            }
+
+            override fun onFailure(call: Call<Collection<Message>>, t: Throwable) {
+                Log.w(TAG, t)
+            }
+        })
     }
 
     fun remove(photoId: Int) {

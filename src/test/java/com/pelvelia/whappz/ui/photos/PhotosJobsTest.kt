@@ -9,10 +9,13 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.afollestad.materialdialogs.MaterialDialog
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.stubserver.Link
+import com.pelvelia.whappz.stubserver.Msg
+import com.pelvelia.whappz.ui.chat.ChatPhotosAdapter
 import com.pelvelia.whappz.ui.NavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
-/** Jobs 21 (my photos), 22 (a member's albums), 23 (edit albums) and their rules. */
+/** Jobs 21 (my photos), 22 (a member's albums), 23 (edit albums), 43 (chat photos) and their rules. */
 class PhotosJobsTest : PhotosTest() {
 
     private fun albumsOf(email: String) = server.withState { s ->
@@ -275,5 +278,81 @@ class PhotosJobsTest : PhotosTest() {
         waitUntil { destination() == R.id.albumsFragment && fragment().view != null }
         waitUntil { titles().isEmpty() }
         assertEquals(listOf("Profile photos"), albumsOf(email))
+    }
+
+    // ---- job 43 ------------------------------------------------------------------------------
+
+    /** [from] sends their profile photo in [conversationId]; gives the photo's id. */
+    private fun sendPhoto(conversationId: Int, from: Int) = server.withState { s ->
+        val photo = s.profilePhoto(s.members[from]!!)!!.id
+        s.conversations[conversationId]!!.messages.add(Msg(s.newId(), conversationId, from, "", Date(), photo))
+        photo
+    }
+    private fun chatPhotos() = view<RecyclerView>(R.id.chatPhotosGrid)
+    private fun chatPhotoIds() = (chatPhotos().adapter as ChatPhotosAdapter).messages.map { it.messagePhoto!!.photoId }
+
+    /** On screen: laid out with a size, inside the window. */
+    private fun assertShown(v: View) {
+        assertTrue(v.width > 0 && v.height > 0)
+        assertTrue(v.getGlobalVisibleRect(android.graphics.Rect()))
+    }
+
+    /** The conversations list, then the chat in row [row], then its menu's photos. */
+    private fun openChatPhotos(row: Int) {
+        if (destination() != R.id.conversationsFragment) openFromDrawer(R.id.conversationsFragment)
+        waitUntil { fragment().view != null && (view<RecyclerView>(R.id.conversations).adapter?.itemCount ?: 0) > row }
+        clickRow(view(R.id.conversations), row)
+        waitUntil { destination() == R.id.chatFragment && fragment().view != null }
+        menu(R.id.viewChatPhotos)
+        waitUntil { destination() == R.id.chatPhotosFragment && fragment().view != null }
+    }
+
+    @Test
+    fun job43ChatPhotos() {
+        val anna = server.userIdOf("anna@example.test")!!
+        val mine = sendPhoto(1, userId)
+        val hers = sendPhoto(1, anna)
+        start()
+        openChatPhotos(0)
+
+        // Sent: the tester's photo
+        waitUntil { chatPhotoIds() == listOf(mine) }
+        waitUntil { loaded(cell(chatPhotos(), 0).findViewById(R.id.photoThumb)!!) }
+        assertShown(cell(chatPhotos(), 0))
+        assertEquals(View.GONE, view<View>(R.id.empty_view).visibility)
+
+        // Received: Anna's, and one more after a pull to refresh
+        view<TabLayout>(R.id.simpleTabLayout).getTabAt(1)!!.select()
+        idle()
+        assertEquals(listOf(hers), chatPhotoIds())
+        val more = server.withState { s ->
+            s.addPhoto(anna, s.members[anna]!!.publicAlbumId, "New", false, com.pelvelia.whappz.stubserver.StubImages.png(0x996633), "image/png").id
+        }
+        server.withState { s -> s.conversations[1]!!.messages.add(Msg(s.newId(), 1, anna, "", Date(), more)) }
+        swipe(view(R.id.chatPhotosSwipe))
+        waitUntil { chatPhotoIds() == listOf(hers, more) }
+        waitUntil { loaded(cell(chatPhotos(), 1).findViewById(R.id.photoThumb)!!) }
+        assertShown(cell(chatPhotos(), 1))
+
+        // A photo opens the photo screen
+        cell(chatPhotos(), 0).performClick()
+        waitUntil { destination() == R.id.photoFragment && fragment().view != null }
+        waitUntil { loaded(view<ImageView>(R.id.photoFull)) }
+        assertEquals("Anna", view<TextView>(R.id.photoUsername).text.toString())
+    }
+
+    @Test
+    fun anotherChatShowsOnlyItsOwnPhotos() {
+        sendPhoto(1, userId)
+        start()
+        openChatPhotos(0)
+        waitUntil { chatPhotoIds().size == 1 }
+        back()
+        back()
+        // Ben's chat has no photos: the empty text, none of Anna's chat
+        openChatPhotos(1)
+        waitUntil { view<View>(R.id.empty_view).visibility == View.VISIBLE }
+        assertShown(view(R.id.empty_view))
+        assertEquals(emptyList<Int>(), chatPhotoIds())
     }
 }

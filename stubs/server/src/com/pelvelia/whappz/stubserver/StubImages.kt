@@ -1,5 +1,6 @@
 // Stand-in server (test code): makes the small solid-colour PNG pictures that stand for the seed
-// members' photos, event logos and the podcast cover (uploaded photos are served as uploaded).
+// members' photos, event logos and the podcast cover (uploaded photos are served as uploaded), and
+// turns a stored photo a quarter at a time.
 package com.pelvelia.whappz.stubserver
 
 import java.io.ByteArrayOutputStream
@@ -27,6 +28,24 @@ object StubImages {
         chunk(out, "IDAT", idat.toByteArray())
         chunk(out, "IEND", ByteArray(0))
         return out.toByteArray()
+    }
+
+    /** The image turned by degrees (a multiple of 90, negative: left), in its own format; null if unreadable. */
+    fun rotate(bytes: ByteArray, degrees: Int, contentType: String): ByteArray? {
+        val src = javax.imageio.ImageIO.read(bytes.inputStream()) ?: return null
+        val turns = Math.floorMod(degrees / 90, 4)
+        var img = src
+        repeat(turns) {
+            val w = img.width
+            val h = img.height
+            val out = java.awt.image.BufferedImage(h, w, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            // A quarter turn right: (x, y) goes to (h - 1 - y, x)
+            for (y in 0 until h) for (x in 0 until w) out.setRGB(h - 1 - y, x, img.getRGB(x, y))
+            img = out
+        }
+        val buf = ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(img, if (contentType.contains("png")) "png" else "jpg", buf)
+        return buf.toByteArray()
     }
 
     private fun chunk(out: ByteArrayOutputStream, type: String, data: ByteArray) {

@@ -69,7 +69,8 @@ class StubJson(private val s: StubState, private val base: () -> String) {
         addProperty("num", photos.size)
         addProperty("public", a.public)
         addProperty("unlocked", a.public || unlockedFor(me, a.ownerId))
-        add("photo", photos.firstOrNull()?.let { photo(it) } ?: JsonNull.INSTANCE)
+        val cover = photos.firstOrNull { it.id == a.thumbnailId } ?: photos.firstOrNull()
+        add("photo", cover?.let { photo(it) } ?: JsonNull.INSTANCE)
     }
 
     fun tag(id: Int): JsonObject? = s.tagList.firstOrNull { it.get("id").asInt == id }

@@ -463,9 +463,17 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
             }
             "PUT albums/{}" -> {
                 val a = id1?.let { state.albums[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Album not found")
-                val title = readJson(r).text("title", "album")?.trim() ?: ""
-                if (title.isEmpty()) return fail(422, "Title can't be blank")
-                a.title = title
+                val body = readJson(r)
+                val cover = body.find("photo_id", "album")?.asInt
+                if (cover != null) {
+                    if (state.photos[cover]?.albumId != a.id) return fail(422, "The photo is not in this album")
+                    a.thumbnailId = cover
+                }
+                val title = body.text("title", "album")?.trim()
+                if (cover == null || title != null) {
+                    if (title.isNullOrEmpty()) return fail(422, "Title can't be blank")
+                    a.title = title
+                }
                 return ok()
             }
             "DELETE albums/{}" -> {
@@ -489,6 +497,8 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 val p = id1?.let { state.photos[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Photo not found")
                 val body = readJson(r)
                 body.find("caption", "photo")?.let { p.caption = if (it.isJsonNull) null else it.asString }
+                body.find("private", "photo")?.let { p.private = it.asBoolean }
+                body.find("rotate", "photo")?.let { p.bytes = StubImages.rotate(p.bytes, it.asInt, p.contentType) ?: return fail(422, "The image can't be turned") }
                 if (listOf("profile", "profile_photo", "make_profile_pic", "profile_pic").any { body.find(it, "photo")?.let { v -> v.isJsonPrimitive && (v.asString == "true" || v.asString == "1") } == true }) {
                     // The profile photo is the first photo of the public album.
                     p.albumId = me.publicAlbumId
@@ -505,9 +515,18 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
             }
             "POST photos/{}/move" -> {
                 val p = id1?.let { state.photos[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Photo not found")
+                val body = readJson(r)
+                body.find("album_id", "photo")?.let {
+                    // To another album: at its end, private as that album is
+                    val album = state.albums[it.asInt]?.takeIf { a -> a.ownerId == me.id } ?: return fail(404, "Album not found")
+                    p.position = (state.albumPhotos(album.id).maxOfOrNull { o -> o.position } ?: -1) + 1
+                    p.albumId = album.id
+                    p.private = !album.public
+                    return ok()
+                }
                 val list = state.albumPhotos(p.albumId, me.id).toMutableList()
                 list.remove(p)
-                val to = (readJson(r).find("position", "photo")?.asInt ?: 0).coerceIn(0, list.size)
+                val to = (body.find("position", "photo")?.asInt ?: 0).coerceIn(0, list.size)
                 list.add(to, p)
                 list.forEachIndexed { i, o -> o.position = i }
                 return ok()

@@ -119,17 +119,20 @@ class Member(
         }
 }
 
-class Album(val id: Int, val ownerId: Int, var title: String, val public: Boolean, var position: Int)
+class Album(val id: Int, val ownerId: Int, var title: String, val public: Boolean, var position: Int) {
+    /** The cover chosen by the owner; none (or gone) means the first photo. */
+    var thumbnailId: Int? = null
+}
 
 class StoredPhoto(
     val id: Int,
     var albumId: Int,
     val ownerId: Int,
     var caption: String?,
-    val private: Boolean,
+    var private: Boolean,
     val date: Date,
     var position: Int,
-    val bytes: ByteArray,
+    var bytes: ByteArray,
     val contentType: String,
 ) {
     val thumbPath get() = "/photos/$id/thumb.jpg"

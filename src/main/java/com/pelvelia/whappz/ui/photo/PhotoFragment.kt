@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.gson.JsonObject
@@ -21,9 +22,12 @@ import com.pelvelia.whappz.api.WhappzApi
 import com.pelvelia.whappz.databinding.FragmentPhotoBinding
 import com.pelvelia.whappz.extensions.apiError
 import com.pelvelia.whappz.extensions.photoPlaceholder
+import com.pelvelia.whappz.extensions.showAlert
 import com.pelvelia.whappz.extensions.showError
 import com.pelvelia.whappz.extensions.showFailure
 import com.pelvelia.whappz.extensions.showProgress
+import com.pelvelia.whappz.extensions.toaster
+import com.pelvelia.whappz.models.Album
 import com.pelvelia.whappz.models.Photo
 import com.pelvelia.whappz.ui.NavigationActivity
 import com.pelvelia.whappz.ui.albums.AlbumsViewModel
@@ -37,7 +41,8 @@ import java.util.Date
 
 /**
  * One photo, full size from the CDN, with its caption, date and the member's name. A userId of 0
- * is the user's own photo, which offers R.menu.photo: make profile picture, edit caption, delete.
+ * is the user's own photo, which offers R.menu.photo: make profile picture, edit caption, delete,
+ * rotate, make album cover, move to another album; in the public album also private / public.
  */
 class PhotoFragment : Fragment() {
 
@@ -47,6 +52,7 @@ class PhotoFragment : Fragment() {
 
     private lateinit var args: PhotoFragmentArgs
     private var caption: String? = null
+    private var pri = false
     private lateinit var albumsViewModel: AlbumsViewModel
     private lateinit var photosViewModel: PhotosViewModel
 
@@ -58,11 +64,24 @@ class PhotoFragment : Fragment() {
         _binding = FragmentPhotoBinding.inflate(inflater, container, false)
         args = PhotoFragmentArgs.fromBundle(requireArguments())
         caption = args.caption
+        pri = args.pri
         albumsViewModel = ViewModelProvider(requireActivity()).get(AlbumsViewModel::class.java)
         photosViewModel = ViewModelProvider(requireActivity()).get(PhotosViewModel::class.java)
 
-        val own = args.userId == 0
-        val visible = own || !args.pri || args.unlocked
+        loadPhoto()
+        showCaption()
+        binding.photoUsername.text = args.profileName
+        binding.photoDate.text = if (args.photoDate != 0L) DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(args.photoDate)) else ""
+        binding.photoWatermark.setImageResource(R.drawable.watermark)
+        showInfo()
+
+        if (args.profileName.isNotBlank()) (activity as NavigationActivity).setActionBarTitle(args.profileName)
+        setHasOptionsMenu(args.userId == 0)
+        return binding.root
+    }
+
+    private fun loadPhoto() {
+        val visible = args.userId == 0 || !pri || args.unlocked
         if (visible && !args.fullUrl.isNullOrBlank()) {
             showProgress(binding.photoProgress, true)
             val picasso2 = (activity as NavigationActivity).picasso2
@@ -83,22 +102,17 @@ class PhotoFragment : Fragment() {
         } else {
             binding.photoFull.setImageResource(photoPlaceholder(args.gender))
         }
+    }
 
-        showCaption()
-        binding.photoUsername.text = args.profileName
-        binding.photoDate.text = if (args.photoDate != 0L) DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(args.photoDate)) else ""
-        binding.photoWatermark.setImageResource(R.drawable.watermark)
+    private fun showInfo() {
+        val own = args.userId == 0
         val info = when {
             !args.approved -> if (own) R.string.owner_pending_photo else R.string.pending_photo
-            args.pri -> if (own) R.string.owner_private_photo else R.string.private_photo
+            pri -> if (own) R.string.owner_private_photo else R.string.private_photo
             else -> 0
         }
         if (info != 0) binding.photoInfo.setText(info)
         binding.photoInfo.visibility = if (info != 0) View.VISIBLE else View.GONE
-
-        if (args.profileName.isNotBlank()) (activity as NavigationActivity).setActionBarTitle(args.profileName)
-        setHasOptionsMenu(own)
-        return binding.root
     }
 
     override fun onDestroyView() {
@@ -113,6 +127,11 @@ class PhotoFragment : Fragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.photo, menu)
+        // The private / public choice (no menu id) is offered for photos of the public album.
+        if (args.pub) {
+            menu.add(if (pri) R.string.menu_photo_public else R.string.menu_photo_private)
+                .setOnMenuItemClickListener { setPrivate(!pri); true }
+        }
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -120,6 +139,10 @@ class PhotoFragment : Fragment() {
         when (item.itemId) {
             R.id.makeProfilePic -> makeProfilePic()
             R.id.editCaption -> editCaption()
+            R.id.rotateLeft -> rotate(-90)
+            R.id.rotateRight -> rotate(90)
+            R.id.makeAlbumThumbnail -> makeAlbumThumbnail()
+            R.id.moveToAnotherAlbum -> moveToAnotherAlbum()
             R.id.deletePhoto -> {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.photos_delete)
@@ -134,7 +157,7 @@ class PhotoFragment : Fragment() {
     }
 
     /** The photo as the lists hold it, with the current caption. */
-    private fun photo() = Photo(args.photoId, args.albumId, args.thumbUrl, args.fullUrl, args.pri, args.mobile,
+    private fun photo() = Photo(args.photoId, args.albumId, args.thumbUrl, args.fullUrl, pri, args.mobile,
         args.approved, caption, args.profileName, if (args.photoDate != 0L) Date(args.photoDate) else null)
 
     private fun update(data: JsonObject, done: () -> Unit) {
@@ -180,19 +203,112 @@ class PhotoFragment : Fragment() {
                 update(JsonObject().apply { addProperty("caption", newCaption) }) {
                     caption = newCaption
                     if (_binding != null) showCaption()
-                    val photo = photo()
-                    photosViewModel.getPhotos(args.albumId).value?.let { list ->
-                        val i = list.indexOfFirst { it.photoId == photo.photoId }
-                        if (i != -1) {
-                            list[i] = photo
-                            photosViewModel.updatePhotos(list)
-                        }
-                    }
-                    albumsViewModel.replacePhoto(photo)
+                    replacePhoto()
                 }
             }
             .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
             .show()
+    }
+
+    /** Puts the photo as it is now into its album's list and the album's cover. */
+    private fun replacePhoto() {
+        val photo = photo()
+        photosViewModel.getPhotos(args.albumId).value?.let { list ->
+            val i = list.indexOfFirst { it.photoId == photo.photoId }
+            if (i != -1) {
+                list[i] = photo
+                photosViewModel.updatePhotos(list)
+            }
+        }
+        albumsViewModel.replacePhoto(photo)
+    }
+
+    /** The server turns the stored image by degrees (negative: left); the cached copies are dropped. */
+    private fun rotate(degrees: Int) {
+        update(JsonObject().apply { addProperty("rotate", degrees) }) {
+            val picasso2 = (activity as? NavigationActivity)?.picasso2 ?: return@update
+            picasso2.invalidate(App.prefs.cdnUrl() + args.thumbUrl)
+            picasso2.invalidate(App.prefs.cdnUrl() + args.fullUrl)
+            if (_binding != null) loadPhoto()
+        }
+    }
+
+    private fun setPrivate(private: Boolean) {
+        update(JsonObject().apply { addProperty("private", private) }) {
+            pri = private
+            if (_binding != null) showInfo()
+            activity?.invalidateOptionsMenu()
+            replacePhoto()
+        }
+    }
+
+    private fun makeAlbumThumbnail() {
+        val data = JsonObject()
+        data.add("album", JsonObject().apply { addProperty("photo_id", args.photoId) })
+        service.updateAlbum(args.albumId, data).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                when (response.code()) {
+                    200 -> {
+                        val albums = albumsViewModel.getAlbums().value
+                        albums?.find { it.albumId == args.albumId }?.let { a ->
+                            a.photo = photo()
+                            albumsViewModel.updateAlbums(albums)
+                        }
+                        toaster(context, R.string.thumbnail)
+                    }
+                    else -> showError(context, apiError(response.errorBody(), TAG))
+                }
+            }
+
+            override fun onFailure(call: Call<Void>, t: Throwable) {
+                showFailure(context, TAG, t)
+            }
+        })
+    }
+
+    /** Offers the user's other albums; the chosen one gets the photo. */
+    private fun moveToAnotherAlbum() {
+        val albums = albumsViewModel.getAlbums(0)
+        albums.observe(viewLifecycleOwner, object : Observer<Collection<Album>> {
+            override fun onChanged(value: Collection<Album>) {
+                albums.removeObserver(this)
+                val others = value.filter { it.albumId != args.albumId }
+                if (others.isEmpty()) {
+                    showAlert(context, R.string.photo_album_error)
+                    return
+                }
+                AlertDialog.Builder(requireContext())
+                    .setTitle(R.string.photo_album_title)
+                    .setItems(others.map { it.title ?: "" }.toTypedArray()) { _, which -> movePhoto(others[which]) }
+                    .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
+                    .show()
+            }
+        })
+    }
+
+    private fun movePhoto(album: Album) {
+        val data = JsonObject().apply { addProperty("album_id", album.albumId) }
+        service.movePhoto(args.photoId, data).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                when (response.code()) {
+                    200 -> {
+                        Log.i(TAG, "Photo ${args.photoId} moved to album ${album.albumId}")
+                        photosViewModel.getPhotos(args.albumId).value?.let { list ->
+                            list.removeAll { it.photoId == args.photoId }
+                            photosViewModel.updatePhotos(list)
+                        }
+                        photosViewModel.refresh(album.albumId)
+                        albumsViewModel.refresh(0)
+                        if (view != null) findNavController().navigateUp()
+                    }
+                    else -> showError(context, apiError(response.errorBody(), TAG))
+                }
+            }
+
+            override fun onFailure(call: Call<Void>, t: Throwable) {
+                showFailure(context, TAG, t)
+            }
+        })
     }
 
     private fun deletePhoto() {

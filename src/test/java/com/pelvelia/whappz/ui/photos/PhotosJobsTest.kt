@@ -2,11 +2,13 @@ package com.pelvelia.whappz.ui.photos
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -26,9 +28,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.Date
+import javax.imageio.ImageIO
 
-/** Jobs 21 (my photos), 22 (a member's albums), 23 (edit albums), 43 (chat photos) and their rules. */
+/** Jobs 21 (my photos), 22 (a member's albums), 23 (edit albums), 43 (chat photos), 46 (photo menu) and their rules. */
 class PhotosJobsTest : PhotosTest() {
 
     private fun albumsOf(email: String) = server.withState { s ->
@@ -354,5 +358,101 @@ class PhotosJobsTest : PhotosTest() {
         waitUntil { view<View>(R.id.empty_view).visibility == View.VISIBLE }
         assertShown(view(R.id.empty_view))
         assertEquals(emptyList<Int>(), chatPhotoIds())
+    }
+
+    // ---- job 46 ------------------------------------------------------------------------------
+
+    private fun pictureSize(bytes: ByteArray) = ImageIO.read(bytes.inputStream()).let { it.width to it.height }
+    private fun storedSize(photoId: Int) = server.withState { s -> pictureSize(s.photos[photoId]!!.bytes) }
+    private fun shownSize() = (view<ImageView>(R.id.photoFull).drawable as BitmapDrawable).bitmap.let { it.width to it.height }
+    private fun albumOf(photoId: Int) = server.withState { s -> s.photos[photoId]!!.albumId }
+    private fun albumCover() = (albumsList().adapter as com.pelvelia.whappz.ui.albums.AlbumsAdapter).albums[0].photo?.photoId
+
+    /** The photo screen's options menu, as the fragment makes it. */
+    private fun photoMenu() = MenuBuilder(activity).also { fragment().onCreateOptionsMenu(it, activity.menuInflater) }
+    private fun menuTitles() = photoMenu().let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } }
+    private fun menuByTitle(title: Int) {
+        val m = photoMenu()
+        m.performItemAction((0 until m.size()).map { m.getItem(it) }.first { it.title == activity.getString(title) }, 0)
+        idle()
+    }
+
+    private fun openPhoto(grid: Int) {
+        cell(grid(), grid).performClick()
+        waitUntil { destination() == R.id.photoFragment && fragment().view != null }
+        waitUntil { loaded(view<ImageView>(R.id.photoFull)) }
+    }
+
+    @Test
+    fun job46PhotoMenu() {
+        val photo = addPhoto("Just for friends")
+        val wide = java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        server.withState { s -> s.photos[photo]!!.bytes = java.io.ByteArrayOutputStream().also { ImageIO.write(wide, "png", it) }.toByteArray() }
+        val friends = albumOf(photo)
+        val profileAlbum = server.withState { s -> s.members[userId]!!.publicAlbumId }
+        start()
+        openFromDrawer(R.id.albumsFragment)
+        waitUntil { titles() == listOf("Just for friends") }
+        cell(albumsList(), 0).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().itemCount == 2 }
+        openPhoto(1)
+        assertEquals(40 to 30, shownSize())
+        // A private album's photo has no private / public choice
+        assertFalse(menuTitles().contains(activity.getString(R.string.menu_photo_private)))
+
+        // Rotate left: the stored image turns, the screen shows it turned
+        menu(R.id.rotateLeft)
+        waitUntil { storedSize(photo) == 30 to 40 }
+        waitUntil { loaded(view<ImageView>(R.id.photoFull)) && shownSize() == 30 to 40 }
+        assertShown(view(R.id.photoFull))
+
+        // Album cover: the server's album and the albums list show this photo
+        menu(R.id.makeAlbumThumbnail)
+        waitUntil { server.withState { s -> s.albums[friends]!!.thumbnailId } == photo }
+        assertEquals(activity.getString(R.string.thumbnail), ShadowToast.getTextOfLatestToast()?.toString())
+        back()
+        back()
+        waitUntil { destination() == R.id.albumsFragment && fragment().view != null && albumCover() == photo }
+        waitUntil { loaded(cell(albumsList(), 0).findViewById(R.id.albumsPhoto)!!) }
+        assertShown(cell(albumsList(), 0).findViewById(R.id.albumsPhoto)!!)
+
+        // Move to the profile album: gone from this album's grid, public there
+        cell(albumsList(), 0).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().itemCount == 2 }
+        openPhoto(1)
+        menu(R.id.moveToAnotherAlbum)
+        val choice = dialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(listOf("Profile photos"), (0 until choice.listView.adapter.count).map { choice.listView.adapter.getItem(it).toString() })
+        choice.listView.performItemClick(null, 0, 0)
+        idle()
+        waitUntil { albumOf(photo) == profileAlbum }
+        assertFalse(server.withState { s -> s.photos[photo]!!.private })
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().items.map { it.photoId } == photosOf("Just for friends") }
+        assertEquals(1, gridAdapter().itemCount)
+
+        // Make private, in the profile album: the server keeps it, the screen says it
+        back()
+        waitUntil { destination() == R.id.albumsFragment && fragment().view != null }
+        view<View>(R.id.public_album_cell).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().itemCount == 2 }
+        openPhoto(1)
+        assertEquals(View.GONE, view<View>(R.id.photoInfo).visibility)
+        menuByTitle(R.string.menu_photo_private)
+        waitUntil { server.withState { s -> s.photos[photo]!!.private } }
+        waitUntil { view<TextView>(R.id.photoInfo).text.toString() == activity.getString(R.string.owner_private_photo) }
+        assertShown(view(R.id.photoInfo))
+        assertTrue(menuTitles().contains(activity.getString(R.string.menu_photo_public)))
+    }
+
+    @Test
+    fun movingWithoutAnotherAlbumIsRefused() {
+        server.withState { s -> s.albums.values.removeIf { it.ownerId == userId && !it.public } }
+        start()
+        openFromDrawer(R.id.albumsFragment)
+        waitUntil { fragment().view != null && view<TextView>(R.id.albumsPublicTitle).text.isNotEmpty() }
+        view<View>(R.id.public_album_cell).performClick()
+        waitUntil { destination() == R.id.photoFragment && fragment().view != null }
+        menu(R.id.moveToAnotherAlbum)
+        assertEquals(activity.getString(R.string.photo_album_error), dialogText())
     }
 }

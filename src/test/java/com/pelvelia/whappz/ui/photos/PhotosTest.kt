@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
+import java.time.Duration
 
 /** What the photos and albums tests share: picking an image, menus, dialogs, drags. */
 abstract class PhotosTest : SignedInTest() {
@@ -62,8 +64,14 @@ abstract class PhotosTest : SignedInTest() {
         return find(dialog()!!.window!!.decorView)!!
     }
 
-    /** An image the CDN delivered (Picasso's bitmap), not a placeholder. */
-    fun loaded(image: ImageView) = image.drawable is BitmapDrawable
+    /**
+     * An image the CDN delivered (Picasso's bitmap), not a placeholder. Picasso hands finished
+     * images over after a short delay on the (paused) clock, so the clock moves on first.
+     */
+    fun loaded(image: ImageView): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return image.drawable is BitmapDrawable
+    }
 
     fun cell(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)

@@ -36,9 +36,11 @@ abstract class WhappzDatabase : RoomDatabase() {
         // True from getInstance until destroyInstance; Room itself opens the file on first use.
         fun isOpen(): Boolean = INSTANCE != null
 
-        // Closes the database, deletes its file and forgets the instance (e.g. on logout).
+        // Closes the database, deletes its file and forgets the instance (e.g. on logout). An open
+        // under way on Room's disk thread is let finish first: closing in the middle of it deadlocks.
         fun destroyInstance(context: Context) {
             synchronized(this) {
+                INSTANCE?.openHelper?.writableDatabase
                 INSTANCE?.close()
                 INSTANCE = null
                 context.applicationContext.deleteDatabase(NAME)

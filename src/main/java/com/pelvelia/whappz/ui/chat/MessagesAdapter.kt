@@ -6,21 +6,25 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvelia.whappz.App
+import com.pelvelia.whappz.R
 import com.pelvelia.whappz.databinding.MyMessageBinding
 import com.pelvelia.whappz.databinding.OtherMessageBinding
 import com.pelvelia.whappz.extensions.TimeAgo
 import com.pelvelia.whappz.extensions.TimeAgoMessages
 import com.pelvelia.whappz.models.Message
 import com.squareup.picasso.Picasso
+import java.util.Date
 import java.util.Locale
 
 /**
  * The chat's messages in time order: the user's own on my_message, the other member's on
- * other_message, each with its text, photo (if any) and time.
+ * other_message, each with its text, photo (if any) and time. The newest of my messages that the
+ * other member has opened (by openedAt) carries the open mark.
  */
 class MessagesAdapter(val picasso2: Picasso) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var messages: List<Message> = emptyList()
+    var openedAt: Date? = null
 
     override fun getItemCount() = messages.size
 
@@ -38,7 +42,9 @@ class MessagesAdapter(val picasso2: Picasso) : RecyclerView.Adapter<RecyclerView
             is MyViewHolder -> holder.binding.apply {
                 txtMyMessage.text = message.text
                 txtMyMessageTime.text = time(message)
-                txtMyMessageOpen.visibility = View.GONE
+                val opened = openedAt?.let { at -> messages.lastOrNull { it.senderId == App.prefs.userId && !it.date.after(at) } }
+                txtMyMessageOpen.setText(R.string.chat_read)
+                txtMyMessageOpen.visibility = if (opened?.messageId == message.messageId) View.VISIBLE else View.GONE
                 photo(message, myMessagePhoto)
             }
             is OtherViewHolder -> holder.binding.apply {

@@ -1,5 +1,6 @@
 package com.pelvelia.whappz.ui.profile
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -304,19 +305,7 @@ class ProfileFragment : Fragment() {
                 action = FAVORITE
             }
             R.id.share -> {
-                if (profile.isNotEmpty()) {
-                    val sendIntent: Intent = Intent().apply {
-                        // Inside apply, `action` resolves to Intent.action, not the fragment's
-                        // action property. Sharing therefore leaves callback2's dispatch value
-                        // unchanged.
-                        action = Intent.ACTION_SEND
-                        putExtra(Intent.EXTRA_TEXT, profile[0].name + ": https://social.example/users/" + userId.toString() + "/profile")
-                        type = "text/plain"
-                    }
-                    activity.logEvent("profile_share", null)
-                    val shareIntent = Intent.createChooser(sendIntent, null)
-                    startActivity(shareIntent)
-                }
+                if (profile.isNotEmpty()) shareProfile(this, profile[0].name, userId)
             }
             R.id.whapp -> {
                 service.sendWhapp(userId.toString()).enqueue(callback2)
@@ -405,11 +394,34 @@ class ProfileFragment : Fragment() {
                     }
                 }
             }
-            R.id.report -> {
-                val builder = AlertDialog.Builder(requireContext())
+            R.id.report -> reportDialog(requireContext()) { reason ->
+                service.report(userId.toString(), reason).enqueue(callback2)
+                action = REPORT
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    companion object {
+        /** Shares a member's profile link; the chat's menu shares its member the same way. */
+        fun shareProfile(fragment: Fragment, name: String?, userId: Int) {
+            val sendIntent: Intent = Intent().apply {
+                action = Intent.ACTION_SEND
+                putExtra(Intent.EXTRA_TEXT, name + ": https://social.example/users/" + userId.toString() + "/profile")
+                type = "text/plain"
+            }
+            fragment.activity.logEvent("profile_share", null)
+            val shareIntent = Intent.createChooser(sendIntent, null)
+            fragment.startActivity(shareIntent)
+        }
+
+        /** Asks why a member is reported; OK (enabled once a reason is typed) hands the reason to [send]. */
+        fun reportDialog(context: Context, send: (JsonObject) -> Unit) {
+                val builder = AlertDialog.Builder(context)
                 builder.setTitle(R.string.profile_report_title)
                 builder.setMessage(R.string.profile_report_message)
-                val input = EditText(requireContext())
+                val input = EditText(context)
                 input.setHint(R.string.profile_report_hint)
                 input.inputType = InputType.TYPE_CLASS_TEXT
                 input.inputType += InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
@@ -418,8 +430,7 @@ class ProfileFragment : Fragment() {
                 builder.setPositiveButton(android.R.string.ok) { _, _ ->
                     val reason = JsonObject()
                     reason.addProperty("reason", input.text.toString())
-                    service.report(userId.toString(), reason).enqueue(callback2)
-                    action = REPORT
+                    send(reason)
                 }
                 builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
                 val dialog = builder.create()
@@ -437,10 +448,7 @@ class ProfileFragment : Fragment() {
                     })
                 }
                 dialog.show()
-            }
-            else -> super.onOptionsItemSelected(item)
         }
-        return true
     }
 
     private fun loadProfile(profile: Profile) {

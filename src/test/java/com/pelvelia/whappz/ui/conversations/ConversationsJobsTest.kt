@@ -1,6 +1,8 @@
 package com.pelvelia.whappz.ui.conversations
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -22,10 +24,20 @@ import com.pelvelia.whappz.stubserver.StubState
 import com.pelvelia.whappz.ui.account.SignedInTest
 import com.pelvelia.whappz.ui.chat.MessagesAdapter
 import com.pelvelia.whappz.ui.profiles.ProfilesAdapter
+import com.vinted.actioncable.client.kotlin.ActionCable
+import com.vinted.actioncable.client.kotlin.Channel
+import com.vinted.actioncable.client.kotlin.Consumer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import java.net.URI
 import java.util.Date
 
 /** Jobs 17, 24 and 25 (message a profile, the conversation list, the chat) and their branches. */
@@ -98,6 +110,26 @@ class ConversationsJobsTest : SignedInTest() {
     }
 
     private val annaConversation = 1
+
+    /** Laid out with a size and inside the window. */
+    private fun onScreen(v: View) = v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect())
+    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+    private fun rows(): List<View> = view<RecyclerView>(R.id.messageList).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+    private fun lastRowText(): String? = rows().lastOrNull()?.let {
+        (it.findViewById<TextView>(R.id.txtMyMessage) ?: it.findViewById(R.id.txtOtherMessage))!!.text.toString() }
+
+    /** Anna's side of the chat: a plain request to the stand-in server with her token. */
+    private fun asAnna(path: String, body: String? = null) {
+        val request = Request.Builder().url("$url/api/v1/$path").header("Authorization", "Bearer ${server.tokenFor("anna@example.test")}")
+        if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
+        OkHttpClient().newCall(request.build()).execute().use { assertEquals(200, it.code) }
+    }
+
+    private fun openAnnasChat() {
+        openConversations("Anna", "Ben")
+        clickRow(list(), 0)
+        chatShown("Anna", annaConversation)
+    }
 
     /** [action] leads to [dest]; while that screen's class (another part's) is not built, the attempt fails on it. */
     private fun leadsTo(dest: Int, className: String, action: () -> Unit) {
@@ -236,6 +268,103 @@ class ConversationsJobsTest : SignedInTest() {
         send("Saturday works!", annaConversation)
         assertEquals("Saturday works!", messages().last())
         assertEquals("", view<EditText>(R.id.txtMessage).text.toString())
+    }
+
+    @Test
+    fun job25LiveChat() {
+        // Anna, on a second client, follows the conversation on the cable too
+        val annaHears = mutableListOf<String>()
+        val anna = ActionCable.createConsumer(URI("$url/cable"), Consumer.Options().apply {
+            connection.headers = mapOf("Authorization" to "Bearer ${server.tokenFor("anna@example.test")}") })
+        anna.subscriptions.create(Channel("MessagesChannel", mapOf("conversation_id" to annaConversation))).onReceived = { annaHears += it as String }
+        anna.connect()
+        openAnnasChat()
+        // The rows are on screen between the info line and the input, the newest at the bottom
+        waitUntil { rows().size == 3 && rows().all(::onScreen) }
+        assertTrue(top(rows().first()) >= top(view(R.id.messageInfo)) + view<View>(R.id.messageInfo).height)
+        assertTrue(top(rows().last()) + rows().last().height <= top(view(R.id.messageArea)))
+        assertEquals("Join us on Saturday?", lastRowText())
+        // The member's name and photo in the bar
+        val bar = activity.supportActionBar!!.customView!!
+        assertTrue(onScreen(bar.findViewById<View>(R.id.chatProfileName)!!) && onScreen(bar.findViewById<View>(R.id.chatProfilePhoto)!!))
+        // Two messages sent show as rows
+        send("Saturday works!", annaConversation)
+        send("Where do we meet?", annaConversation)
+        waitUntil { lastRowText() == "Where do we meet?" && rows().all(::onScreen) }
+        // While I type, Anna hears it
+        view<EditText>(R.id.txtMessage).append("At the")
+        waitUntil { annaHears.any { it.contains("\"sender_id\":$userId") && it.contains("\"typing\":true") } }
+        // Anna opens my messages, starts typing and answers, while the chat stays open
+        asAnna("messages/$annaConversation/read")
+        waitUntil { rows().last().findViewById<View>(R.id.txtMyMessageOpen)?.let(::onScreen) == true }
+        assertEquals(1, rows().count { it.findViewById<View>(R.id.txtMyMessageOpen)?.isShown == true })
+        asAnna("messages/$annaConversation/typing?typing=true")
+        waitUntil { onScreen(view(R.id.typingIndicator)) }
+        asAnna("messages", """{"conversation_id":$annaConversation,"text":"At the station, 9am"}""")
+        waitUntil { lastRowText() == "At the station, 9am" && onScreen(rows().last()) }
+        assertEquals(View.GONE, view<View>(R.id.typingIndicator).visibility)
+        assertEquals(R.id.chatFragment, destination())
+        // A blank message sends nothing
+        view<EditText>(R.id.txtMessage).setText("   ")
+        view<View>(R.id.btnSend).performClick()
+        idle()
+        assertEquals(6, serverMessages(annaConversation).size)
+        anna.disconnect()
+    }
+
+    @Test
+    fun mentionPutsTheNameIntoTheMessage() {
+        openAnnasChat()
+        val field = view<EditText>(R.id.txtMessage)
+        val mentions = view<RecyclerView>(R.id.mentionsList)
+        field.append("Ask @zz")
+        idle()
+        assertEquals(View.GONE, mentions.visibility)
+        field.setText("")
+        field.append("Ask @ch")
+        waitUntil { mentions.childCount == 1 && onScreen(mentions.getChildAt(0)) }
+        assertEquals("Chloe", mentions.getChildAt(0).findViewById<TextView>(R.id.mentionName)!!.text.toString())
+        mentions.getChildAt(0).performClick()
+        idle()
+        assertEquals("Ask Chloe ", field.text.toString())
+        assertEquals(View.GONE, mentions.visibility)
+        view<View>(R.id.btnSend).performClick()
+        waitUntil { "Ask Chloe" in serverMessages(annaConversation) }
+    }
+
+    @Test
+    fun chatMenuActsOnTheMember() {
+        val anna = id("anna@example.test")
+        val link = { s: StubState -> s.favorites.keys.firstOrNull { it.from == userId && it.to == anna } }
+        openAnnasChat()
+        // View profile opens the member's profile
+        menu(R.id.viewProfile)
+        waitUntil { destination() == R.id.profileFragment }
+        assertEquals(anna, fragment().requireArguments().getInt("userId"))
+        activity.onSupportNavigateUp()
+        waitUntil { destination() == R.id.chatFragment && fragment().view != null }
+        // Anna is a favourite: the item removes her, then adds her again
+        waitUntil { shadowOf(activity).optionsMenu?.findItem(R.id.addFavorite)?.title == activity.getString(R.string.menu_profile_unfavorite) }
+        menu(R.id.addFavorite)
+        waitUntil { state(link) == null }
+        menu(R.id.addFavorite)
+        waitUntil { state(link) != null }
+        menu(R.id.unlockPhotos)
+        waitUntil { state { s -> s.unlocks.keys.any { it.from == userId && it.to == anna } } }
+        // Report: OK only once a reason is typed
+        menu(R.id.reportUser)
+        assertFalse(button(DialogInterface.BUTTON_POSITIVE).isEnabled)
+        editText(dialog()!!.window!!.decorView)!!.setText("Spam")
+        press()
+        waitUntil { state { s -> s.reports.contains(Triple(userId, anna, "Spam")) } }
+        // Share: the profile link of the chat's member
+        menu(R.id.shareProfile)
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Anna: https://social.example/users/$anna/profile", shared.getStringExtra(Intent.EXTRA_TEXT))
+        // Block, confirmed: held by the server, and the chat is left
+        menu(R.id.blockUser)
+        press()
+        waitUntil { state { s -> s.blocks.keys.any { it.from == userId && it.to == anna } } && destination() == R.id.conversationsFragment }
     }
 
     @Test

@@ -102,11 +102,11 @@ class ConversationsJobsTest : SignedInTest() {
         assertEquals(name, header())
     }
 
-    /** Types [text] and taps Send; waits until the server has it and the chat shows it. */
+    /** Types [text] and taps Send; waits until the server has it, the chat shows it and the send has ended. */
     private fun send(text: String, conversationId: Int) {
         view<EditText>(R.id.txtMessage).setText(text)
         view<View>(R.id.btnSend).performClick()
-        waitUntil { text in serverMessages(conversationId) && text in messages() }
+        waitUntil { text in serverMessages(conversationId) && text in messages() && view<View>(R.id.btnSend).isEnabled }
     }
 
     private val annaConversation = 1

@@ -151,7 +151,7 @@ class PhotosJobsTest : PhotosTest() {
         idle()
         assertEquals(sendables()[0], activity.sendablePhotoId)
         // Back where the sendable photos were opened from
-        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().itemCount == 3 }
+        waitUntil { fragment() is PhotosFragment && fragment().view != null && gridAdapter().itemCount == 3 }
     }
 
     // ---- job 22 ------------------------------------------------------------------------------
@@ -371,6 +371,14 @@ class PhotosJobsTest : PhotosTest() {
         idle()
     }
 
+    /** My profile album from My photos: its profile photo step, then Manage for the grid of [count]. */
+    private fun openProfileAlbumGrid(count: Int) {
+        view<View>(R.id.public_album_cell).performClick()
+        waitUntil { fragment().view?.findViewById<View>(R.id.photosManage) != null }
+        view<View>(R.id.photosManage).performClick()
+        waitUntil { fragment().view?.findViewById<View>(R.id.photoGrid) != null && gridAdapter().itemCount == count }
+    }
+
     private fun openPhoto(grid: Int) {
         cell(grid(), grid).performClick()
         waitUntil { destination() == R.id.photoFragment && fragment().view != null }
@@ -385,10 +393,10 @@ class PhotosJobsTest : PhotosTest() {
         val friends = albumOf(photo)
         val profileAlbum = server.withState { s -> s.members[userId]!!.publicAlbumId }
         start()
-        openFromDrawer(R.id.albumsFragment)
+        openFromDrawer(R.id.editAlbumsFragment)
         waitUntil { titles() == listOf("Just for friends") }
         cell(albumsList(), 0).performClick()
-        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().itemCount == 2 }
+        waitUntil { fragment() is PhotosFragment && fragment().view != null && gridAdapter().itemCount == 2 }
         openPhoto(1)
         assertEquals(40 to 30, shownSize())
         // A private album's photo has no private / public choice
@@ -403,16 +411,16 @@ class PhotosJobsTest : PhotosTest() {
         // Album cover: the server's album and the albums list show this photo
         menu(R.id.makeAlbumThumbnail)
         waitUntil { server.withState { s -> s.albums[friends]!!.thumbnailId } == photo }
-        assertEquals(activity.getString(R.string.thumbnail), ShadowToast.getTextOfLatestToast()?.toString())
+        waitUntil { ShadowToast.getTextOfLatestToast()?.toString() == activity.getString(R.string.thumbnail) }
         back()
         back()
-        waitUntil { destination() == R.id.albumsFragment && fragment().view != null && albumCover() == photo }
+        waitUntil { destination() == R.id.editAlbumsFragment && fragment().view != null && albumCover() == photo }
         waitUntil { loaded(cell(albumsList(), 0).findViewById(R.id.albumsPhoto)!!) }
         assertShown(cell(albumsList(), 0).findViewById(R.id.albumsPhoto)!!)
 
         // Move to the profile album: gone from this album's grid, public there
         cell(albumsList(), 0).performClick()
-        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().itemCount == 2 }
+        waitUntil { fragment() is PhotosFragment && fragment().view != null && gridAdapter().itemCount == 2 }
         openPhoto(1)
         menu(R.id.moveToAnotherAlbum)
         val choice = dialog() as androidx.appcompat.app.AlertDialog
@@ -421,14 +429,13 @@ class PhotosJobsTest : PhotosTest() {
         idle()
         waitUntil { albumOf(photo) == profileAlbum }
         assertFalse(server.withState { s -> s.photos[photo]!!.private })
-        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().items.map { it.photoId } == photosOf("Just for friends") }
+        waitUntil { fragment() is PhotosFragment && fragment().view != null && gridAdapter().items.map { it.photoId } == photosOf("Just for friends") }
         assertEquals(1, gridAdapter().itemCount)
 
         // Make private, in the profile album: the server keeps it, the screen says it
         back()
-        waitUntil { destination() == R.id.albumsFragment && fragment().view != null }
-        view<View>(R.id.public_album_cell).performClick()
-        waitUntil { destination() == R.id.photosFragment && fragment().view != null && gridAdapter().itemCount == 2 }
+        waitUntil { destination() == R.id.editAlbumsFragment && fragment().view != null }
+        openProfileAlbumGrid(2)
         openPhoto(1)
         assertEquals(View.GONE, view<View>(R.id.photoInfo).visibility)
         menuByTitle(R.string.menu_photo_private)
@@ -442,10 +449,10 @@ class PhotosJobsTest : PhotosTest() {
     fun movingWithoutAnotherAlbumIsRefused() {
         server.withState { s -> s.albums.values.removeIf { it.ownerId == userId && !it.public } }
         start()
-        openFromDrawer(R.id.albumsFragment)
+        openFromDrawer(R.id.editAlbumsFragment)
         waitUntil { fragment().view != null && view<TextView>(R.id.albumsPublicTitle).text.isNotEmpty() }
-        view<View>(R.id.public_album_cell).performClick()
-        waitUntil { destination() == R.id.photoFragment && fragment().view != null }
+        openProfileAlbumGrid(1)
+        openPhoto(0)
         menu(R.id.moveToAnotherAlbum)
         assertEquals(activity.getString(R.string.photo_album_error), dialogText())
     }

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.tabs.TabLayout
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.databinding.FragmentChatPhotosBinding
 import com.pelvelia.whappz.databinding.FragmentCollectionsBinding
 import com.pelvelia.whappz.extensions.ExtendedGridLayoutManager
 import com.pelvelia.whappz.extensions.showProgress
+import com.pelvelia.whappz.extensions.showTabs
 import com.pelvelia.whappz.models.Message
 import com.pelvelia.whappz.ui.NavigationActivity
 import com.pelvelia.whappz.ui.photo.PhotoFragmentArgs
@@ -43,17 +43,10 @@ class ChatPhotosFragment : Fragment() {
         if (type == -1) type = args.type
         chatPhotosViewModel = ViewModelProvider(requireActivity()).get(ChatPhotosViewModel::class.java)
 
-        val tabs = tabsBinding.simpleTabLayout
-        resources.getStringArray(R.array.chat_photos_names).forEach { tabs.addTab(tabs.newTab().setText(it)) }
-        tabs.getTabAt(type)?.select()
-        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                type = tab.position
-                showPhotos()
-            }
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        tabsBinding.simpleTabLayout.showTabs(resources.getStringArray(R.array.chat_photos_names), type) { position ->
+            type = position
+            showPhotos()
+        }
 
         adapter = ChatPhotosAdapter((activity as NavigationActivity).picasso2) { photoClicked(it) }
         binding.chatPhotosGrid.layoutManager = ExtendedGridLayoutManager(context, 3)

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.databinding.FragmentCollectionsBinding
+import com.pelvelia.whappz.extensions.showTabs
 import com.pelvelia.whappz.ui.collection.CollectionFragment
 
 /**
@@ -29,18 +30,12 @@ class CollectionsFragment : Fragment() {
         val selected = App.prefs.lastTab.takeIf { it in types.indices } ?: 0
         val tabs = binding.simpleTabLayout
         tabs.tabMode = TabLayout.MODE_SCROLLABLE
-        names.forEach { tabs.addTab(tabs.newTab().setText(it)) }
-        tabs.getTabAt(selected)?.select()
-        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                App.prefs.lastTab = tab.position
-                // A new tab starts at its top
-                App.prefs.lastTabPosition = 0
-                showCollection(types[tab.position])
-            }
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        tabs.showTabs(names, selected) { position ->
+            App.prefs.lastTab = position
+            // A new tab starts at its top
+            App.prefs.lastTabPosition = 0
+            showCollection(types[position])
+        }
         // Back from a profile the child fragment is still there and shows its tab again.
         if (childFragmentManager.findFragmentById(R.id.simpleFrameLayout) == null) showCollection(types[selected])
         return binding.root

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.databinding.FragmentCollectionsBinding
+import com.pelvelia.whappz.extensions.showTabs
 
 /**
  * The events tab host: one tab per R.array.event_type_names, each showing an EventsFragment with
@@ -29,16 +30,10 @@ class EventsviewFragment : Fragment() {
         val types = resources.getIntArray(R.array.event_types)
         val tabs = binding.simpleTabLayout
         tabs.tabMode = TabLayout.MODE_SCROLLABLE
-        names.forEach { tabs.addTab(tabs.newTab().setText(it)) }
-        tabs.getTabAt(selected)?.select()
-        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                selected = tab.position
-                showEvents(types[tab.position])
-            }
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        tabs.showTabs(names, selected) { position ->
+            selected = position
+            showEvents(types[position])
+        }
         // Back from an event the child fragment is still there and shows its tab again.
         if (childFragmentManager.findFragmentById(R.id.simpleFrameLayout) == null) showEvents(types[selected])
         return binding.root

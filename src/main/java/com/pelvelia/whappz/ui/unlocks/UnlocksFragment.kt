@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.android.material.tabs.TabLayout
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.databinding.FragmentCollectionsBinding
+import com.pelvelia.whappz.extensions.showTabs
 import com.pelvelia.whappz.ui.unlock.UnlockFragment
 
 /**
@@ -32,17 +32,10 @@ class UnlocksFragment : Fragment() {
         val names = resources.getStringArray(R.array.unlock_section_names)
         val sections = resources.getStringArray(R.array.unlock_sections).map { it.toBoolean() }
         if (selected < 0) selected = sections.indexOf(args.inbound).coerceAtLeast(0)
-        val tabs = binding.simpleTabLayout
-        names.forEach { tabs.addTab(tabs.newTab().setText(it)) }
-        tabs.getTabAt(selected)?.select()
-        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                selected = tab.position
-                showSection(args.type, sections[tab.position])
-            }
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        binding.simpleTabLayout.showTabs(names, selected) { position ->
+            selected = position
+            showSection(args.type, sections[position])
+        }
         // Back from a profile the child fragment is still there and shows its tab again.
         if (childFragmentManager.findFragmentById(R.id.simpleFrameLayout) == null) showSection(args.type, sections[selected])
         return binding.root

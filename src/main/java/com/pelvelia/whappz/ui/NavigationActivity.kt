@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
-import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -41,7 +40,6 @@ import com.pelvelia.whappz.extensions.logEvent
 import com.pelvelia.whappz.extensions.showError
 import com.pelvelia.whappz.extensions.showFailure
 import com.pelvelia.whappz.models.ConversationQuery
-import com.pelvelia.whappz.models.PodcastRss
 import com.pelvelia.whappz.models.ProfileQuery
 import com.pelvelia.whappz.ui.account.AccountViewModel
 import com.pelvelia.whappz.ui.conversations.ConversationsViewModel
@@ -337,26 +335,19 @@ class NavigationActivity : LocaleAwareCompatActivity() {
      */
     private fun checkPodcast() {
         val urls = JsonParser.parseString(remoteConfig.getString("podcast_rss_urls")).asJsonObject
-        val uri = Uri.parse(App.prefs.podcastUrl(urls.getAsJsonArray("podcast_rss_urls")[0].asString))
+        val url = App.prefs.podcastUrl(urls.getAsJsonArray("podcast_rss_urls")[0].asString)
         val lastCheck = DateTime(App.prefs.lastPodcastCheck)
         val dateFormat = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss Z").withLocale(Locale.ENGLISH)
-        PodcastViewModel.PodcastApi.create("${uri.scheme}://${uri.encodedAuthority}")
-            .getPodcasts("${uri.encodedPath}").enqueue(object : Callback<PodcastRss> {
-                override fun onResponse(call: Call<PodcastRss>, response: Response<PodcastRss>) {
-                    val episodes = response.body()?.channel?.episodes ?: return
-                    if (App.prefs.lastPodcastCheck != 0L) {
-                        newPodcastEpisodes = episodes.count { episode ->
-                            episode.date?.let { runCatching { dateFormat.parseDateTime(it) }.getOrNull() }?.isAfter(lastCheck) == true
-                        }
-                    }
-                    App.prefs.lastPodcastCheck = DateTime.now().millis
-                    updateNotificationBadges()
+        ViewModelProvider(this).get(PodcastViewModel::class.java).getPodcasts(0, url).observe(this) { rss ->
+            val episodes = rss.channel?.episodes ?: return@observe
+            if (App.prefs.lastPodcastCheck != 0L) {
+                newPodcastEpisodes = episodes.count { episode ->
+                    episode.date?.let { runCatching { dateFormat.parseDateTime(it) }.getOrNull() }?.isAfter(lastCheck) == true
                 }
-
-                override fun onFailure(call: Call<PodcastRss>, t: Throwable) {
-                    Log.e(TAG, "podcast feed not checked", t)
-                }
-            })
+            }
+            App.prefs.lastPodcastCheck = DateTime.now().millis
+            updateNotificationBadges()
+        }
     }
 
     private fun setBadge(itemId: Int, count: Int) {

@@ -163,7 +163,12 @@ class PhotoFragment : Fragment() {
     private fun update(data: JsonObject, done: () -> Unit) {
         val wrapped = JsonObject()
         wrapped.add("photo", data)
-        service.updatePhoto(args.photoId, wrapped).enqueue(object : Callback<Void> {
+        send(service.updatePhoto(args.photoId, wrapped), done)
+    }
+
+    /** A change to the photo or its album; [done] on success, the server's error otherwise. */
+    private fun send(call: Call<Void>, done: () -> Unit) {
+        call.enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 when (response.code()) {
                     200 -> done()
@@ -245,25 +250,14 @@ class PhotoFragment : Fragment() {
     private fun makeAlbumThumbnail() {
         val data = JsonObject()
         data.add("album", JsonObject().apply { addProperty("photo_id", args.photoId) })
-        service.updateAlbum(args.albumId, data).enqueue(object : Callback<Void> {
-            override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                when (response.code()) {
-                    200 -> {
-                        val albums = albumsViewModel.getAlbums().value
-                        albums?.find { it.albumId == args.albumId }?.let { a ->
-                            a.photo = photo()
-                            albumsViewModel.updateAlbums(albums)
-                        }
-                        toaster(context, R.string.thumbnail)
-                    }
-                    else -> showError(context, apiError(response.errorBody(), TAG))
-                }
+        send(service.updateAlbum(args.albumId, data)) {
+            val albums = albumsViewModel.getAlbums().value
+            albums?.find { it.albumId == args.albumId }?.let { a ->
+                a.photo = photo()
+                albumsViewModel.updateAlbums(albums)
             }
-
-            override fun onFailure(call: Call<Void>, t: Throwable) {
-                showFailure(context, TAG, t)
-            }
-        })
+            toaster(context, R.string.thumbnail)
+        }
     }
 
     /** Offers the user's other albums; the chosen one gets the photo. */
@@ -288,56 +282,34 @@ class PhotoFragment : Fragment() {
 
     private fun movePhoto(album: Album) {
         val data = JsonObject().apply { addProperty("album_id", album.albumId) }
-        service.movePhoto(args.photoId, data).enqueue(object : Callback<Void> {
-            override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                when (response.code()) {
-                    200 -> {
-                        Log.i(TAG, "Photo ${args.photoId} moved to album ${album.albumId}")
-                        photosViewModel.getPhotos(args.albumId).value?.let { list ->
-                            list.removeAll { it.photoId == args.photoId }
-                            photosViewModel.updatePhotos(list)
-                        }
-                        photosViewModel.refresh(album.albumId)
-                        albumsViewModel.refresh(0)
-                        if (view != null) findNavController().navigateUp()
-                    }
-                    else -> showError(context, apiError(response.errorBody(), TAG))
-                }
+        send(service.movePhoto(args.photoId, data)) {
+            Log.i(TAG, "Photo ${args.photoId} moved to album ${album.albumId}")
+            photosViewModel.getPhotos(args.albumId).value?.let { list ->
+                list.removeAll { it.photoId == args.photoId }
+                photosViewModel.updatePhotos(list)
             }
-
-            override fun onFailure(call: Call<Void>, t: Throwable) {
-                showFailure(context, TAG, t)
-            }
-        })
+            photosViewModel.refresh(album.albumId)
+            albumsViewModel.refresh(0)
+            if (view != null) findNavController().navigateUp()
+        }
     }
 
     private fun deletePhoto() {
-        service.delete("api/v1/photos/" + args.photoId).enqueue(object : Callback<Void> {
-            override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                when (response.code()) {
-                    200 -> {
-                        Log.i(TAG, "Photo ${args.photoId} deleted")
-                        val list = photosViewModel.getPhotos(args.albumId).value
-                        if (list != null) {
-                            list.removeAll { it.photoId == args.photoId }
-                            photosViewModel.updatePhotos(list)
-                        }
-                        // The album counts one photo less; a deleted cover gives way to the next photo.
-                        val albums = albumsViewModel.getAlbums().value
-                        albums?.find { it.albumId == args.albumId }?.let { a ->
-                            a.num = maxOf(0, a.num - 1)
-                            if (a.photo?.photoId == args.photoId) a.photo = list?.firstOrNull()
-                            albumsViewModel.updateAlbums(albums)
-                        }
-                        if (view != null) findNavController().navigateUp()
-                    }
-                    else -> showError(context, apiError(response.errorBody(), TAG))
-                }
+        send(service.delete("api/v1/photos/" + args.photoId)) {
+            Log.i(TAG, "Photo ${args.photoId} deleted")
+            val list = photosViewModel.getPhotos(args.albumId).value
+            if (list != null) {
+                list.removeAll { it.photoId == args.photoId }
+                photosViewModel.updatePhotos(list)
             }
-
-            override fun onFailure(call: Call<Void>, t: Throwable) {
-                showFailure(context, TAG, t)
+            // The album counts one photo less; a deleted cover gives way to the next photo.
+            val albums = albumsViewModel.getAlbums().value
+            albums?.find { it.albumId == args.albumId }?.let { a ->
+                a.num = maxOf(0, a.num - 1)
+                if (a.photo?.photoId == args.photoId) a.photo = list?.firstOrNull()
+                albumsViewModel.updateAlbums(albums)
             }
-        })
+            if (view != null) findNavController().navigateUp()
+        }
     }
 }

@@ -21,6 +21,7 @@ import com.pelvelia.whappz.extensions.showError
 import com.pelvelia.whappz.extensions.showFailure
 import com.pelvelia.whappz.extensions.toaster
 import com.pelvelia.whappz.models.User
+import com.pelvelia.whappz.ui.SessionViewModel
 import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity
 import retrofit2.Call
 import retrofit2.Callback
@@ -110,8 +111,11 @@ class AccountFragment : Fragment() {
     private fun send(call: Call<Void>, done: Int) {
         call.enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                if (response.code() == 200) context.showAlert(done)
-                else context.showError(response.errorBody().apiError(TAG))
+                if (response.code() == 200) {
+                    context.showAlert(done)
+                    // The drawer's badges follow the server's cleared counts.
+                    activity?.let { ViewModelProvider(it).get(SessionViewModel::class.java).refresh() }
+                } else context.showError(response.errorBody().apiError(TAG))
             }
 
             override fun onFailure(call: Call<Void>, t: Throwable) {

@@ -84,9 +84,10 @@ class AccountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 binding.settingsFull.visibility = VISIBLE
                 binding.settingsFull.text = fields[values.indexOf(field)]
 
-                // value must be a non-null Boolean, or the cast throws.
-                if (value as Boolean)
-                    binding.settingsSwitch.isChecked = true
+                // The recycled row's listener is cleared before the state is set, so showing the
+                // value sends nothing. value must be a non-null Boolean, or the cast throws.
+                binding.settingsSwitch.setOnCheckedChangeListener(null)
+                binding.settingsSwitch.isChecked = value as Boolean
                 binding.settingsSwitch.visibility = VISIBLE
                 // The tag carries the field name so the shared listener knows which setting
                 // changed.

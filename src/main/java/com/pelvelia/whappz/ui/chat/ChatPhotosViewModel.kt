@@ -25,12 +25,11 @@ class ChatPhotosViewModel : ViewModel() {
     }
 
     fun getPhotos(conversationId: Int): LiveData<MutableList<Message>> {
-        if (photos.value == null || conversationId != this.conversationId) {
-            // Another conversation's photos are not shown while this one's load.
-            if (conversationId != this.conversationId) photos.value = null
-            this.conversationId = conversationId
-            refresh()
-        }
+        // Another conversation's photos are not shown while this one's load; each opening loads
+        // the current photos, sent or received since the last.
+        if (conversationId != this.conversationId) photos.value = null
+        this.conversationId = conversationId
+        refresh()
         return photos
     }
 

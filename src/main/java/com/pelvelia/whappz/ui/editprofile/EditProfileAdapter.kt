@@ -11,7 +11,7 @@ import com.pelvelia.whappz.models.Tag
 
 /**
  * One row per editable field (R.array.editprofile_fields): its name and the profile's current
- * value; the description texts are shown in full below the name. A tap passes the field.
+ * value. A tap passes the field.
  */
 class EditProfileAdapter(private val settings: List<String>, val clickListener: (String) -> Unit) :
     RecyclerView.Adapter<EditProfileAdapter.ViewHolder>() {
@@ -43,14 +43,8 @@ class EditProfileAdapter(private val settings: List<String>, val clickListener: 
                 else -> v.toString()
             }
         } ?: ""
-        if (field == "description" || field == "description2") {
-            b.settingsValue.text = ""
-            b.settingsFull.text = value
-            b.settingsFull.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
-        } else {
-            b.settingsValue.text = value
-            b.settingsFull.visibility = View.GONE
-        }
+        b.settingsValue.text = value
+        b.settingsFull.visibility = View.GONE
         holder.itemView.setOnClickListener { clickListener(field) }
     }
 }

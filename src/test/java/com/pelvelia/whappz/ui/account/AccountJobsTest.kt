@@ -6,7 +6,9 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.stubserver.Link
@@ -64,6 +66,35 @@ class AccountJobsTest : SignedInTest() {
         assertEquals(!vibrate, App.prefs.vibrate)
 
         tap("plan", R.id.premiumFragment)
+    }
+
+    @Test
+    fun scrolledSwitchesShowTheirValuesAndSendNothing() {
+        openAccount()
+        val fields = context.resources.getStringArray(R.array.account_fields)
+        val settings = member().settings.toMap()
+        val values = mapOf("metric" to settings["metric"], "hideCity" to settings["hide_city"], "hideViews" to settings["hide_views"],
+            "sound" to App.prefs.sound, "vibrate" to App.prefs.vibrate, "biometricAuth" to App.prefs.biometricAuth,
+            "incognitoMode" to App.prefs.incognitoMode)
+        // to the end and back, then a pull to refresh (the rows are bound anew), twice: each switch in view shows its value
+        repeat(2) {
+            for (down in listOf(1, -1)) while (list.canScrollVertically(down)) {
+                list.scrollBy(0, down * 40)
+                idle()
+                for (child in list.children) {
+                    val row = list.getChildViewHolder(child) as AccountViewHolder
+                    val field = fields[row.bindingAdapterPosition]
+                    if (field in values) assertEquals(field, values[field], row.binding.settingsSwitch.isChecked)
+                }
+            }
+            swipe(view(R.id.accountRefresh))
+            waitUntil { !view<SwipeRefreshLayout>(R.id.accountRefresh).isRefreshing }
+        }
+
+        row("hideCity").binding.settingsSwitch.performClick()
+        waitUntil { member().settings["hide_city"] == true }
+        assertEquals(settings + ("hide_city" to true), member().settings.toMap())
+        assertEquals(values["biometricAuth"], App.prefs.biometricAuth)
     }
 
     @Test

@@ -48,12 +48,6 @@ abstract class PhotosTest : SignedInTest() {
         idle()
     }
 
-    fun swipe(layout: SwipeRefreshLayout) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        idle()
-    }
-
     /** The text field of the dialog on top. */
     fun dialogInput(): EditText {
         fun find(v: View): EditText? = when (v) {

@@ -84,12 +84,6 @@ class BrowseJobsTest : SignedInTest() {
     private val premium = "com.pelvelia.whappz.ui.subscription.PremiumFragment"
     private val profile = "com.pelvelia.whappz.ui.profile.ProfileFragment"
 
-    private fun swipe(layout: SwipeRefreshLayout) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        idle()
-    }
-
     /** Adds [count] members near the tester (Austin) to the server. */
     private fun addMembers(count: Int) = server.withState { s ->
         repeat(count) { i ->

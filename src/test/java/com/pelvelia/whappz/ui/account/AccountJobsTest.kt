@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.navigation.NavigationView
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.stubserver.Link
@@ -256,9 +257,13 @@ class AccountJobsTest : SignedInTest() {
     fun purgeClearsNotifications() {
         server.withState { it.supportNotifications[userId] = 2 }
         openAccount()
+        // the drawer's Help badge follows without a restart
+        val help = activity.findViewById<NavigationView>(R.id.navView)!!.menu.findItem(R.id.helpFragment)
+        waitUntil { help.actionView != null }
         row("purge").itemView.performClick()
         waitUntil { dialogText() == context.getString(R.string.account_notifications_cleared) }
         assertEquals(0, server.withState { it.supportNotifications[userId] })
+        waitUntil { help.actionView == null }
     }
 
     @Test

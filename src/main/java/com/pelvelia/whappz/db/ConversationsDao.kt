@@ -29,7 +29,7 @@ interface ConversationsDao {
     @Query("UPDATE conversations SET unlocked = :unlocked WHERE otherUserId = :otherUserId")
     fun updateUnlocked(otherUserId: Int, unlocked: Boolean)
 
-    @Query("UPDATE conversations SET unlocked = :unlock WHERE otherUserId = :otherUserId")
+    @Query("UPDATE conversations SET unlock = :unlock WHERE otherUserId = :otherUserId")
     fun updateUnlock(otherUserId: Int, unlock: Boolean?)
 
     @Query("UPDATE conversations SET favorite = :favorite WHERE otherUserId = :otherUserId")

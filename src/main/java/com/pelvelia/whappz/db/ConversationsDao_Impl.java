@@ -248,7 +248,7 @@ public final class ConversationsDao_Impl implements ConversationsDao {
     this.__preparedStmtOfUpdateUnlock = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE conversations SET unlocked = ? WHERE otherUserId = ?";
+        final String _query = "UPDATE conversations SET unlock = ? WHERE otherUserId = ?";
         return _query;
       }
     };
@@ -375,8 +375,8 @@ public final class ConversationsDao_Impl implements ConversationsDao {
     }
   }
 
-  // Uses the same SQL as updateUnlocked, so this writes the unlocked column. A null argument
-  // stores NULL there, which reads back as a null Boolean.
+  // Writes the unlock column. A null argument stores NULL there, which reads back as a null
+  // Boolean.
   @Override
   public void updateUnlock(final int otherUserId, final Boolean unlock) {
     __db.assertNotSuspendingTransaction();

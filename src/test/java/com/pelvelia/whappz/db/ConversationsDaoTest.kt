@@ -54,4 +54,15 @@ class ConversationsDaoTest {
         // The embedded photo is read back whole.
         assertEquals("t.jpg", dao.getOne(1)?.photo?.thumbUrl)
     }
+
+    @Test
+    fun updateUnlockWritesTheUnlockColumn() {
+        dao.insert(listOf(conversation(1, "Hannah", 1, true, false, 1000)))
+        dao.updateUnlocked(101, true)
+        for (unlock in listOf(true, false, null)) {
+            dao.updateUnlock(101, unlock)
+            assertEquals(unlock, dao.getOne(1)?.unlock)
+            assertEquals(true, dao.getOne(1)?.unlocked)
+        }
+    }
 }

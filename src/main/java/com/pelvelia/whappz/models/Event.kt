@@ -1,6 +1,7 @@
 package com.pelvelia.whappz.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -55,4 +56,4 @@ data class Event (
     val logoFullUrl: String?,
     @SerializedName("headline")
     val headline: String?
-)
+) : Serializable

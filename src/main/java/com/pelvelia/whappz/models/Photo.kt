@@ -1,6 +1,7 @@
 package com.pelvelia.whappz.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -28,7 +29,7 @@ data class Photo(
     val profileName: String?,
     @SerializedName("photo_date")
     val photoDate: Date?
-) {
+) : Serializable {
     // A public photo is always visible; a private one only once its album is unlocked.
     fun visible(unlocked: Boolean?): Boolean = !pri || unlocked == true
 }

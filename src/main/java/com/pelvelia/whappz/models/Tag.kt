@@ -1,6 +1,7 @@
 package com.pelvelia.whappz.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * selected has no annotation, so Gson matches it by its own name.
@@ -16,4 +17,4 @@ data class Tag(
         val categoryId: Int,
 
         var selected: Boolean = false
-        )
+        ) : Serializable

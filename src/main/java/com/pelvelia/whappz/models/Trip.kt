@@ -1,6 +1,7 @@
 package com.pelvelia.whappz.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -17,4 +18,4 @@ data class Trip(
         var end: Date?,
 
         @SerializedName("location_string")
-        var location: String?)
+        var location: String?) : Serializable

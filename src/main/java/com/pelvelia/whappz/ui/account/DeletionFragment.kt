@@ -26,7 +26,7 @@ import retrofit2.Response
 class DeletionFragment : Fragment() {
     private var _binding: FragmentDeletionBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; any other access throws.
+     * Valid only between onCreateView and onDestroyView; any other access throws.
      */
     private val binding get() = _binding!!
 
@@ -61,8 +61,8 @@ class DeletionFragment : Fragment() {
         return view
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -108,7 +108,7 @@ class DeletionFragment : Fragment() {
                         Log.w(TAG, "User ${App.prefs.userId} deleted")
                         // getString and showMessage need the fragment still attached when the
                         // response arrives.
-                        showMessage(getString(R.string.account_delete), getString(R.string.account_deleted))
+                        if (isAdded) showMessage(getString(R.string.account_delete), getString(R.string.account_deleted))
                     }
                     else -> showError(context, apiError(response.errorBody()))
                 }
@@ -127,7 +127,7 @@ class DeletionFragment : Fragment() {
                 when(response.code()) {
                     200 -> {
                         Log.w(TAG, "User ${App.prefs.userId} deactivated")
-                        showMessage(getString(R.string.account_deactivate), getString(R.string.account_deactivated))
+                        if (isAdded) showMessage(getString(R.string.account_deactivate), getString(R.string.account_deactivated))
                     }
                     else -> showError(context, apiError(response.errorBody()))
                 }

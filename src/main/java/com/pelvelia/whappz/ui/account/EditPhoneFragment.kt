@@ -103,10 +103,10 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
         activity?.let {
             editProfileViewModel = ViewModelProvider(it).get(EditProfileViewModel::class.java)
             // The last two characters of the profile location are taken as the country code. "US"
-            // is used only when the profile or its location is null. A code missing from the
-            // configured list gives indexOf a value of -1.
+            // is used when the profile or its location is null or its code is missing from the
+            // configured list.
             val userCountry = editProfileViewModel.profile.value?.location?.takeLast(2)
-            spinner.setSelection(countryCodes.indexOf(userCountry ?: "US"))
+            spinner.setSelection(countryCodes.indexOf(userCountry).takeIf { it >= 0 } ?: countryCodes.indexOf("US"))
         }
 
         when {
@@ -184,8 +184,8 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
         return root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -382,7 +382,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
                 // On success, the dialog's OK button logs the user out.
                 if (response.code() == 200) {
                     Log.w(TAG, "User ${App.prefs.userId} deleted")
-                    showMessage(getString(R.string.account_delete), getString(R.string.account_deleted))
+                    if (isAdded) showMessage(getString(R.string.account_delete), getString(R.string.account_deleted))
                 } else {
                     showError(context, apiError(response.errorBody(), TAG))
                 }

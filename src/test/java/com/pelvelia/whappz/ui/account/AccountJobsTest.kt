@@ -1,5 +1,6 @@
 package com.pelvelia.whappz.ui.account
 
+import android.content.DialogInterface
 import android.graphics.Rect
 import android.view.View
 import android.widget.Button
@@ -196,6 +197,21 @@ class AccountJobsTest : SignedInTest() {
         press()
         assertSignedOut()
         assertTrue(member().deactivated)
+    }
+
+    @Test
+    fun deactivateAnsweredAfterLeavingIsLeftAlone() {
+        openAccount()
+        tap("delete", R.id.deletionFragment)
+        view<Button>(R.id.deactivateBtn).performClick()
+        idle()
+        // OK, then back before the server has answered
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.onBackPressed()
+        waitUntil { member().deactivated }
+        Thread.sleep(500)
+        idle()
+        assertEquals(R.id.accountFragment, destination())
     }
 
     private fun assertSeen(v: View) = assertTrue(v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect()))

@@ -60,7 +60,7 @@ import zendesk.support.requestlist.RequestListActivity
 class HelpFragment : Fragment() {
     private var _binding : FragmentHelpBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy has cleared _binding.
+     * Throws if read before onCreateView or after onDestroyView has cleared _binding.
      */
     private val binding get() = _binding!!
     private var badgeView: TextView? = null
@@ -109,6 +109,7 @@ class HelpFragment : Fragment() {
             // Nothing here resets it, so once a refresh has happened every later timeout in this
             // fragment goes straight to the failure alert.
             if (notificationTokenRefreshed) {
+                binding.helpProgress.showProgress(false)
                 context.showAlert(R.string.help_notification_failure, R.string.help_notification_title)
             } else {
                 refreshNotificationToken()
@@ -162,8 +163,10 @@ class HelpFragment : Fragment() {
         return helpView
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    // The timer waits for the screen's own observer, so it stops with the view.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timer.cancel()
         _binding = null
     }
 
@@ -353,8 +356,12 @@ class HelpFragment : Fragment() {
         Log.i(TAG,"Firebase instance deleted")
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
+            // The view may be gone by the time the token arrives.
+            if (_binding == null) return@OnCompleteListener
             if (!task.isSuccessful) {
                 Log.w(TAG, "getInstanceId failed", task.exception)
+                binding.helpProgress.showProgress(false)
+                context.showAlert(R.string.help_notification_failure, R.string.help_notification_title)
                 return@OnCompleteListener
             }
             val token = task.result

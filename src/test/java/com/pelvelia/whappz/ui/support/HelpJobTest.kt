@@ -12,6 +12,7 @@ import com.pelvelia.whappz.R
 import com.pelvelia.whappz.ui.account.SignedInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -112,6 +113,20 @@ class HelpJobTest : SignedInTest() {
         assertEquals(0, shown(R.string.help_notification_failure))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitUntil { dialogText() == activity.getString(R.string.help_notification_failure) }
+    }
+
+    @Test
+    fun leavingDuringTheTestNotificationStopsItsTimer() {
+        val list = openHelp()
+        server.shutdown()
+        clickRow(list, 8)
+        waitUntil { shown(R.string.error_connection_message) == 1 }
+        activity.onBackPressed()
+        idle()
+        assertNotEquals(R.id.helpFragment, destination())
+        // the ten seconds pass with the screen gone: no retry, no alert
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(0, shown(R.string.help_notification_failure))
     }
 
     private fun shown(message: Int) = ShadowDialog.getShownDialogs()

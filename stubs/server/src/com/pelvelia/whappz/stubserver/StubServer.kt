@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -41,6 +42,10 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
     @Volatile
     var acceptReceipts: Boolean = false
 
+    /** Test switch: milliseconds by which the answer to a request is held back (none by default). */
+    @Volatile
+    var delay: (RecordedRequest) -> Long = { 0L }
+
     init {
         val text = StubServer::class.java.getResourceAsStream(seedResource)?.bufferedReader()?.readText()
             ?: error("Seed $seedResource not on the class path (stubs/server/data is a test resource folder)")
@@ -52,7 +57,8 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
         java.util.logging.Logger.getLogger(MockWebServer::class.java.name).level = java.util.logging.Level.WARNING
         val s = MockWebServer()
         s.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                handle(request).setHeadersDelay(delay(request), TimeUnit.MILLISECONDS)
         }
         s.start(InetAddress.getByName("127.0.0.1"), port)
         server = s

@@ -73,6 +73,8 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
 
     // validation states
     private var nameValid = false
+    // The latest name check; replies to earlier ones are stale.
+    private var nameCall: Call<Void>? = null
     internal var locationValid = false
     private var ageValid = false
     private var age: Int = 0
@@ -204,7 +206,7 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
         profile.addProperty("name", binding.createProfileName.text.toString())
         val params = JsonObject()
         params.add("profile", profile)
-        service.checkProfileName(params).enqueue(callback)
+        nameCall = service.checkProfileName(params).also { it.enqueue(callback) }
         return true
     }
 
@@ -214,6 +216,7 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
      */
     private val callback = object : Callback<Void> {
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
+            if (call != nameCall) return
             val code = response.code()
 
             if (response.isSuccessful && code == 200) {

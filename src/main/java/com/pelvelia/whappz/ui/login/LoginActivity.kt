@@ -174,7 +174,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
         })
 
         // Firebase Dynamic Links
-        dynamicLinks.getDynamicLink(intent)
+        val dynamicLinkLookup = dynamicLinks.getDynamicLink(intent)
             .addOnSuccessListener(this) { pendingDynamicLinkData ->
                 // Get deep link from result (may be null if no link is found)
                 if (pendingDynamicLinkData != null) {
@@ -221,7 +221,8 @@ class LoginActivity : LocaleAwareCompatActivity() {
                 if (App.prefs.biometricAuth && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     biometricAuth()
                 } else {
-                    login() // skip biometrics
+                    // skip biometrics, once the dynamic link lookup has ended
+                    dynamicLinkLookup.addOnCompleteListener(this) { login() }
                 }
             }
         }
@@ -516,8 +517,8 @@ class LoginActivity : LocaleAwareCompatActivity() {
             waitForCallback = false
 
             if (response.isSuccessful) {
-                // Only the first returned conversation is used.
-                response.body()?.first()?.let { conversation ->
+                // Only the first returned conversation is used; none goes on as without a link.
+                response.body()?.firstOrNull()?.let { conversation ->
 
                     handleExtras(
                         null, conversation.conversationId.toString(), conversation.name,
@@ -527,7 +528,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
                         conversation.position, conversation.location, conversation.state.toString(),
                         conversation.unlocked.toString(), conversation.favorite.toString()
                     )
-                }
+                } ?: transitionToNavigation()
             } else {
                 Log.d(TAG, "callback2 not successful")
                 Log.e(TAG, response.errorBody().toString())

@@ -120,7 +120,7 @@ class SigninFragment : Fragment() {
                     App.prefs.locationAuth = user.mobileLocation
                     setLoginProperty(activity,"is_verified",user.isVerified.toString())
                     if (user.deactivated) {
-                        val builder = AlertDialog.Builder(requireContext())
+                        val builder = AlertDialog.Builder(context ?: return)
                         builder.setTitle(R.string.signin_reactivate_title)
                         builder.setMessage(R.string.signin_reactivate)
                         builder.setPositiveButton(android.R.string.ok) { _, _ ->
@@ -303,7 +303,8 @@ class SigninFragment : Fragment() {
     private fun resendEmail(email:String) {
         if(requestInProgress)
             return
-        showProgress(binding.loginProgress,true)
+        if(_binding!=null)
+            showProgress(binding.loginProgress,true)
         loginService.resendConfirmation(callback3, email)
     }
 
@@ -320,6 +321,9 @@ class SigninFragment : Fragment() {
         if(_binding==null)
             return
         activity?.runOnUiThread {
+            // The view may be gone by the time the posted block runs.
+            if(_binding==null)
+                return@runOnUiThread
             binding.signinStatus.text = message
             binding.signinStatus.setTextColor(App.color.whappzGreen)
             binding.signinStatus.visibility = View.VISIBLE

@@ -284,6 +284,21 @@ class LoginJobsTest : ServerTest() {
         assertFalse(server.withState { it.members[id]!!.hasProfile })
     }
 
+    @Test fun job8_lateAnswerForAnEarlierNameIsIgnored() {
+        newMember("zoe@example.test")
+        start(Intent().putExtra("userHasProfile", false))
+        answerPermission(false)
+        waitFor(R.id.createProfileFragment)
+        // the check of "Anna" (taken) answers after the check of "Annabel" (free)
+        server.delay = { if ("\"Anna\"" in it.body.clone().readUtf8()) 500L else 0L }
+        type(R.id.createProfileName, "Anna")
+        type(R.id.createProfileName, "Annabel")
+        nameStatus(R.drawable.ic_check_green_24dp)
+        Thread.sleep(2000)
+        idle()
+        assertEquals(R.drawable.ic_check_green_24dp, shadowOf(view<ImageView>(R.id.createProfileNameStatus).drawable).createdFromResId)
+    }
+
     @Test fun job9_returningUserGoesStraightOn() {
         signedIn()
         start()
@@ -313,6 +328,14 @@ class LoginJobsTest : ServerTest() {
     @Test fun job10_profileLink() {
         signedIn()
         start(link("/users/42"))
+        val intent = navigation()
+        assertEquals("users", intent.getStringExtra("objectType"))
+        assertEquals("42", intent.getStringExtra("objectId"))
+    }
+
+    @Test fun job10_dynamicLinkOpensItsProfile() {
+        signedIn()
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://whappz.page.link/?link=" + Uri.encode("https://whappz.com/users/42"))))
         val intent = navigation()
         assertEquals("users", intent.getStringExtra("objectType"))
         assertEquals("42", intent.getStringExtra("objectId"))

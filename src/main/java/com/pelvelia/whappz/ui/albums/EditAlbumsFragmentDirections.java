@@ -19,8 +19,8 @@ public class EditAlbumsFragmentDirections {
     }
 
     /**
-     * Returns a new action with no arguments set. Defaults are filled in only when getArguments
-     * builds the bundle.
+     * Returns a new action with no arguments set. Defaults are filled in when getArguments builds
+     * the bundle, and by the getters of unset arguments.
      */
     public static ActionAlbumsFragmentToPhotosFragment actionAlbumsFragmentToPhotosFragment() {
         return new ActionAlbumsFragmentToPhotosFragment();
@@ -156,7 +156,7 @@ public class EditAlbumsFragmentDirections {
         }
 
         public int getAlbumId() {
-            return (Integer) this.arguments.get("albumId");
+            return this.arguments.containsKey("albumId") ? (Integer) this.arguments.get("albumId") : 1;
         }
 
         public String getAlbumTitle() {
@@ -164,15 +164,15 @@ public class EditAlbumsFragmentDirections {
         }
 
         public int getUserId() {
-            return (Integer) this.arguments.get("userId");
+            return this.arguments.containsKey("userId") ? (Integer) this.arguments.get("userId") : 0;
         }
 
         public int getGender() {
-            return (Integer) this.arguments.get("gender");
+            return this.arguments.containsKey("gender") ? (Integer) this.arguments.get("gender") : 1;
         }
 
         public boolean getUnlocked() {
-            return (Boolean) this.arguments.get("unlocked");
+            return this.arguments.containsKey("unlocked") ? (Boolean) this.arguments.get("unlocked") : false;
         }
 
         public String getProfileName() {
@@ -180,15 +180,15 @@ public class EditAlbumsFragmentDirections {
         }
 
         public boolean getOnboarding() {
-            return (Boolean) this.arguments.get("onboarding");
+            return this.arguments.containsKey("onboarding") ? (Boolean) this.arguments.get("onboarding") : false;
         }
 
         public boolean getPub() {
-            return (Boolean) this.arguments.get("pub");
+            return this.arguments.containsKey("pub") ? (Boolean) this.arguments.get("pub") : false;
         }
 
         public boolean getModal() {
-            return (Boolean) this.arguments.get("modal");
+            return this.arguments.containsKey("modal") ? (Boolean) this.arguments.get("modal") : false;
         }
 
         @Override

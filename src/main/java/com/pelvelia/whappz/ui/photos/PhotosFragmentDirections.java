@@ -29,8 +29,8 @@ public class PhotosFragmentDirections {
 
   /**
    * Describes one navigation to the photo screen. Arguments are kept in an untyped map keyed by
-   * name, and a key is present only once it has been set. getArguments fills in defaults for the
-   * rest.
+   * name, and a key is present only once it has been set. getArguments and the getters fill in
+   * defaults for the rest.
    */
   public static class ActionPhotosFragmentToPhotoFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
@@ -237,22 +237,22 @@ public class PhotosFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getPhotoId() {
-      return (int) arguments.get("photoId");
+      return arguments.containsKey("photoId") ? (int) arguments.get("photoId") : 0;
     }
 
     @SuppressWarnings("unchecked")
     public int getAlbumId() {
-      return (int) arguments.get("albumId");
+      return arguments.containsKey("albumId") ? (int) arguments.get("albumId") : 0;
     }
 
     @SuppressWarnings("unchecked")
     public int getUserId() {
-      return (int) arguments.get("userId");
+      return arguments.containsKey("userId") ? (int) arguments.get("userId") : 0;
     }
 
     @SuppressWarnings("unchecked")
     public int getGender() {
-      return (int) arguments.get("gender");
+      return arguments.containsKey("gender") ? (int) arguments.get("gender") : 1;
     }
 
     @SuppressWarnings("unchecked")
@@ -267,22 +267,22 @@ public class PhotosFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getPri() {
-      return (boolean) arguments.get("pri");
+      return arguments.containsKey("pri") ? (boolean) arguments.get("pri") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getMobile() {
-      return (boolean) arguments.get("mobile");
+      return arguments.containsKey("mobile") ? (boolean) arguments.get("mobile") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getApproved() {
-      return (boolean) arguments.get("approved");
+      return arguments.containsKey("approved") ? (boolean) arguments.get("approved") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getUnlocked() {
-      return (boolean) arguments.get("unlocked");
+      return arguments.containsKey("unlocked") ? (boolean) arguments.get("unlocked") : false;
     }
 
     @SuppressWarnings("unchecked")
@@ -297,12 +297,12 @@ public class PhotosFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getPub() {
-      return (boolean) arguments.get("pub");
+      return arguments.containsKey("pub") ? (boolean) arguments.get("pub") : false;
     }
 
     @SuppressWarnings("unchecked")
     public long getPhotoDate() {
-      return (long) arguments.get("photoDate");
+      return arguments.containsKey("photoDate") ? (long) arguments.get("photoDate") : 0L;
     }
 
     /**

@@ -344,7 +344,7 @@ class PhotosFragment : Fragment() {
                 builder.show()
             }
             else -> {
-                super.onOptionsItemSelected(item)
+                return super.onOptionsItemSelected(item)
             }
         }
         return true
@@ -407,13 +407,13 @@ class PhotosFragment : Fragment() {
                         chatPhotosViewModel.remove(photo.photoId)
                     }
                     else -> {
-                        showError(requireContext(), apiError(response.errorBody(), TAG))
+                        showError(context, apiError(response.errorBody(), TAG))
                     }
                 }
             }
 
             override fun onFailure(call: Call<Void?>, t: Throwable) {
-                showFailure(requireContext(), TAG, t)
+                showFailure(context, TAG, t)
             }
         })
     }
@@ -494,7 +494,7 @@ class PhotosFragment : Fragment() {
             when (response.code()) {
                 200 -> {
                     Log.i(TAG, "Updated album $albumId")
-                    (activity as NavigationActivity).setActionBarTitle(newAlbumTitle)
+                    (activity as? NavigationActivity)?.setActionBarTitle(newAlbumTitle)
 
                     val albums = albumsViewModel.getAlbums().value
                     val iterator = albums?.iterator()
@@ -594,7 +594,7 @@ class PhotosFragment : Fragment() {
     }
 
     private fun orientBitmap(photoUri: Uri, bmp: Bitmap): Bitmap {
-        val exif = ExifInterface(activity?.contentResolver?.openInputStream(photoUri)!!)
+        val exif = activity?.contentResolver?.openInputStream(photoUri)!!.use { ExifInterface(it) }
         // A missing tag reads as ORIENTATION_NORMAL, so the MediaStore fallback runs only for a
         // tag explicitly set to undefined. Transpose and transverse also reach the else branch and
         // come back unchanged.
@@ -677,12 +677,10 @@ class PhotosFragment : Fragment() {
             // returns false when it exists, and FileOutputStream truncates it anyway.
             val f = File(wallpaperDirectory, "upload.jpg")
             f.createNewFile()
-            val fo = FileOutputStream(f)
-            fo.write(bytes.toByteArray())
+            FileOutputStream(f).use { fo -> fo.write(bytes.toByteArray()) }
             MediaScannerConnection.scanFile(requireContext(),
                 arrayOf(f.path),
                 arrayOf("image/jpeg"), null)
-            fo.close()
             Log.d(TAG, "File Saved::--->" + f.absolutePath)
             // uploadFile reads the path from this field, so it must be set before the call.
             postPath = f.absolutePath
@@ -747,7 +745,7 @@ class PhotosFragment : Fragment() {
                                 if (App.getPrefs().onboarding == 2 || modal) {
                                     // Onboarding step 2 or modal: move on to the profile
                                     showSettings()
-                                    (activity as NavigationActivity).disableBackButton = false
+                                    (activity as? NavigationActivity)?.disableBackButton = false
                                 } else {
                                     // Otherwise show the manage photos screen
                                     showPhotos()
@@ -842,8 +840,8 @@ class PhotosFragment : Fragment() {
                 when (response.code()) {
                     200 -> {
                         Log.w(TAG, "User " + App.getPrefs().userId + " deleted")
-                        // The dialog's only button logs out.
-                        showMessage(
+                        // The dialog's only button logs out; it needs the fragment still attached.
+                        if (isAdded) showMessage(
                             getString(R.string.account_delete),
                             getString(R.string.account_deleted)
                         )

@@ -89,14 +89,17 @@ class AlbumsViewModel : ViewModel() {
         service.moveAlbum(album.albumId, data).enqueue(object: Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 Log.d(TAG, "Moved ${album.title} to position $toPosition")
-                // The list is reordered only once the server has answered; toPosition indexes the
-                // private albums after removal, which follow the public one, e.g. moving A to 2 in
-                // [P,A,B,C] gives [P,B,C,A].
+                // The list is reordered only once the server has accepted the move; toPosition
+                // indexes the private albums after removal, which follow the public one, e.g.
+                // moving A to 2 in [P,A,B,C] gives [P,B,C,A]. A refused move, or an album no longer
+                // in the list, leaves the order as it is, and posting it puts a dragged row back.
                 albums.value?.run {
                     val list = this.toMutableList()
                     val index = list.indexOfFirst { it.albumId == album.albumId }
-                    list.removeAt(index)
-                    list.add(toPosition + list.count { it.public }, album)
+                    if (response.isSuccessful && index != -1) {
+                        list.removeAt(index)
+                        list.add(toPosition + list.count { it.public }, album)
+                    }
                     albums.postValue(list)
                 }
             }
@@ -121,11 +124,14 @@ class AlbumsViewModel : ViewModel() {
                 Log.d(TAG, "Loaded albums...")
             } else {
                 Log.w(TAG, response.errorBody()?.string() ?: "")
+                // The list held is posted again, so a pull-to-refresh spinner stops.
+                albums.postValue(albums.value)
             }
         }
 
         override fun onFailure(call: Call<Collection<Album>>, t: Throwable) {
             Log.w(TAG, t)
+            albums.postValue(albums.value)
         }
     }
 }

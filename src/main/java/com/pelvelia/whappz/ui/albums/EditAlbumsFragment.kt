@@ -119,8 +119,8 @@ class EditAlbumsFragment : Fragment() {
         return view
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -179,7 +179,7 @@ class EditAlbumsFragment : Fragment() {
         val input = EditText(requireContext())
         input.setHint(R.string.album_name_prompt)
         input.inputType = InputType.TYPE_CLASS_TEXT
-        input.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+        input.inputType = input.inputType or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         input.minHeight = 48
         builder.setView(input)
         builder.setPositiveButton(android.R.string.ok) { dialog, witch ->

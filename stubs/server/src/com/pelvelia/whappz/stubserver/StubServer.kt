@@ -41,6 +41,10 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
     @Volatile
     var acceptReceipts: Boolean = false
 
+    /** Test switch: a request whose path ends with the first waits for the latch before it is answered. */
+    @Volatile
+    var held: Pair<String, java.util.concurrent.CountDownLatch>? = null
+
     init {
         val text = StubServer::class.java.getResourceAsStream(seedResource)?.bufferedReader()?.readText()
             ?: error("Seed $seedResource not on the class path (stubs/server/data is a test resource folder)")
@@ -142,6 +146,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
         val path = url.encodedPath
         if (path == "/cable" || path.startsWith("/cable/")) return cable.upgrade(r)
         if (path.startsWith("/fcm/")) return push.upgrade(path.removePrefix("/fcm/"))
+        held?.let { (end, latch) -> if (path.endsWith(end)) latch.await() }
         synchronized(lock) {
             return try {
                 when {

@@ -17,10 +17,12 @@ import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.stubserver.Link
 import com.pelvelia.whappz.stubserver.Msg
+import com.pelvelia.whappz.ui.albums.EditAlbumsFragmentDirections
 import com.pelvelia.whappz.ui.chat.ChatPhotosAdapter
 import com.pelvelia.whappz.ui.NavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 import javax.imageio.ImageIO
 
 /** Jobs 21 (my photos), 22 (a member's albums), 23 (edit albums), 43 (chat photos), 46 (photo menu) and their rules. */
@@ -83,6 +86,18 @@ class PhotosJobsTest : PhotosTest() {
         idle()
         waitUntil { destination() == R.id.editAlbumsFragment && fragment().view != null }
         waitUntil { albumsList().adapter!!.itemCount > 0 }
+    }
+
+    /** Lets answers that are on their way arrive and be handled (none of them shows anything). */
+    private fun settle() = repeat(25) { Thread.sleep(20); idle() }
+
+    /** Opens [albumTitle] of my private albums from My photos. */
+    private fun openMyAlbum(albumTitle: String) {
+        start()
+        openFromDrawer(R.id.editAlbumsFragment)
+        waitUntil { titles().contains(albumTitle) }
+        cell(albumsList(), titles().indexOf(albumTitle)).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
     }
 
     private fun findRecycler(v: View): RecyclerView? = when (v) {
@@ -152,6 +167,50 @@ class PhotosJobsTest : PhotosTest() {
         assertEquals(sendables()[0], activity.sendablePhotoId)
         // Back where the sendable photos were opened from
         waitUntil { fragment() is PhotosFragment && fragment().view != null && gridAdapter().itemCount == 3 }
+    }
+
+    @Test
+    fun theUpArrowLeavesAnOwnAlbum() {
+        openMyAlbum("Just for friends")
+        assertTrue(fragment().hasOptionsMenu())
+        menu(android.R.id.home)
+        assertEquals(R.id.editAlbumsFragment, destination())
+    }
+
+    @Test
+    fun answersAfterLeavingAnAlbumAreHandled() {
+        // A rename answered once the album is left: the albums list still gets the new title
+        val friends = server.withState { s -> s.albums.values.first { it.ownerId == userId && it.title == "Just for friends" }.id }
+        openMyAlbum("Just for friends")
+        val renamed = CountDownLatch(1)
+        server.held = "/albums/$friends" to renamed
+        menu(R.id.editAlbum)
+        dialogInput().setText("Friends")
+        press()
+        back()
+        renamed.countDown()
+        waitUntil { destination() == R.id.editAlbumsFragment && titles() == listOf("Friends") }
+        assertEquals(listOf("Profile photos", "Friends"), albumsOf(email))
+
+        // A sendable photo's delete refused (gone already) once the screen is left
+        val photo = server.withState { s -> s.addPhoto(userId, -1, null, false, com.pelvelia.whappz.stubserver.StubImages.png(0x336699), "image/png").id }
+        activity.findNavController().navigate(R.id.photosFragment, bundleOf("albumId" to -1, "albumTitle" to "Sendable"))
+        waitUntil { fragment() is PhotosFragment && fragment().view != null && gridAdapter().itemCount == 1 }
+        cell(grid(), 0).performClick()
+        val options = ShadowDialog.getLatestDialog() as MaterialDialog
+        val list = findRecycler(options.window!!.decorView)!!
+        list.measure(0, 0); list.layout(0, 0, 500, 1000); idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.photos_delete_warning), dialogText())
+        server.withState { s -> s.photos.remove(photo) }
+        val deleted = CountDownLatch(1)
+        server.held = "/photos/$photo" to deleted
+        press()
+        back()
+        deleted.countDown()
+        settle()
+        assertEquals(R.id.editAlbumsFragment, destination())
     }
 
     // ---- job 22 ------------------------------------------------------------------------------
@@ -276,6 +335,24 @@ class PhotosJobsTest : PhotosTest() {
         waitUntil { destination() == R.id.editAlbumsFragment && fragment().view != null }
         waitUntil { titles().isEmpty() }
         assertEquals(listOf("Profile photos"), albumsOf(email))
+    }
+
+    @Test
+    fun aMoveAnsweredAfterTheAlbumLeftTheList() {
+        val trips = server.withState { s -> com.pelvelia.whappz.stubserver.Album(s.newId(), userId, "Trips", false, 2).also { s.albums[it.id] = it }.id }
+        start()
+        openFromDrawer(R.id.editAlbumsFragment)
+        waitUntil { titles() == listOf("Just for friends", "Trips") }
+        val moved = CountDownLatch(1)
+        server.held = "/move" to moved
+        drag(albumsList(), 1, 0)
+        // While the move is on its way, Trips is deleted elsewhere and the list is pulled to refresh
+        server.withState { s -> s.albums.remove(trips) }
+        swipe(view(R.id.albumsRefresh))
+        waitUntil { titles() == listOf("Just for friends") }
+        moved.countDown()
+        settle()
+        assertEquals(listOf("Just for friends"), titles())
     }
 
     // ---- job 43 ------------------------------------------------------------------------------
@@ -455,5 +532,21 @@ class PhotosJobsTest : PhotosTest() {
         openPhoto(0)
         menu(R.id.moveToAnotherAlbum)
         assertEquals(activity.getString(R.string.photo_album_error), dialogText())
+    }
+
+    // ---- navigation directions -----------------------------------------------------------------
+
+    @Test
+    fun directionsWithUnsetArgumentsPrintCompareAndHash() {
+        val album = { EditAlbumsFragmentDirections.actionAlbumsFragmentToPhotosFragment().setAlbumTitle("Trips") }
+        assertEquals(album(), album())
+        assertEquals(1, setOf(album(), album()).size)
+        assertTrue(album().toString().contains("{albumId=1, albumTitle=Trips, userId=0, gender=1, unlocked=false"))
+
+        val photo = { PhotosFragmentDirections.actionPhotosFragmentToPhotoFragment("t.jpg", "f.jpg") }
+        assertEquals(photo(), photo())
+        assertNotEquals(photo(), photo().setPhotoId(3))
+        assertEquals(1, setOf(photo(), photo()).size)
+        assertTrue(photo().toString().contains("{photoId=0, albumId=0, userId=0, gender=1, thumbUrl=t.jpg"))
     }
 }

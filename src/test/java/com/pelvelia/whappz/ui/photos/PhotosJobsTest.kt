@@ -213,6 +213,39 @@ class PhotosJobsTest : PhotosTest() {
         assertEquals(R.id.editAlbumsFragment, destination())
     }
 
+    @Test
+    fun anAccountDeletedAfterLeavingThePhotoStep() {
+        // A member who joined after require_profile_photo_after: the photo step offers deletion
+        val newcomer = server.withState { s ->
+            repeat(1000) { s.newId() }
+            val m = com.pelvelia.whappz.stubserver.Member(s.newId(), "newcomer@example.test", "secret123").apply { confirmed = true; joinDate = Date() }
+            s.members[m.id] = m
+            m.publicAlbumId = com.pelvelia.whappz.stubserver.Album(s.newId(), m.id, "Profile photos", true, 0).also { s.albums[it.id] = it }.id
+            m.id
+        }
+        App.prefs.termsAccepted = true
+        App.prefs.userId = newcomer
+        App.prefs.email = "newcomer@example.test"
+        App.prefs.authToken = server.tokenFor("newcomer@example.test")
+        App.prefs.userLoggedIn = true
+        App.prefs.userConfirmed = true
+        App.prefs.onboarding = 2
+        activity = Robolectric.buildActivity(NavigationActivity::class.java, Intent(context, NavigationActivity::class.java)).setup().get()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
+        assertTrue(view<View>(R.id.photosDelete).isShown)
+
+        // Delete, then Back before the server's answer is handled
+        val deleted = CountDownLatch(1)
+        server.held = "/users/$newcomer" to deleted
+        view<View>(R.id.photosDelete).performClick()
+        activity.onBackPressed()
+        idle()
+        deleted.countDown()
+        waitUntil { server.withState { s -> s.members[newcomer] == null } }
+        settle()
+        assertNotEquals(R.id.photosFragment, destination())
+    }
+
     // ---- job 22 ------------------------------------------------------------------------------
 
     @Test

@@ -12,7 +12,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import java.util.concurrent.TimeUnit
 import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -42,9 +41,9 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
     @Volatile
     var acceptReceipts: Boolean = false
 
-    /** Test switch: milliseconds by which the answer to a request is held back (none by default). */
+    /** Test switch: a request that the first matches waits for the latch before it is answered. */
     @Volatile
-    var delay: (RecordedRequest) -> Long = { 0L }
+    var held: Pair<(RecordedRequest) -> Boolean, java.util.concurrent.CountDownLatch>? = null
 
     init {
         val text = StubServer::class.java.getResourceAsStream(seedResource)?.bufferedReader()?.readText()
@@ -57,8 +56,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
         java.util.logging.Logger.getLogger(MockWebServer::class.java.name).level = java.util.logging.Level.WARNING
         val s = MockWebServer()
         s.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                handle(request).setHeadersDelay(delay(request), TimeUnit.MILLISECONDS)
+            override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
         }
         s.start(InetAddress.getByName("127.0.0.1"), port)
         server = s
@@ -148,6 +146,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
         val path = url.encodedPath
         if (path == "/cable" || path.startsWith("/cable/")) return cable.upgrade(r)
         if (path.startsWith("/fcm/")) return push.upgrade(path.removePrefix("/fcm/"))
+        held?.let { (matches, latch) -> if (matches(r)) latch.await() }
         synchronized(lock) {
             return try {
                 when {

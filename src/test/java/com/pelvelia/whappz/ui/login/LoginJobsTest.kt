@@ -39,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import okhttp3.mockwebserver.RecordedRequest
 
 /** Jobs 1-10 of JOBS.md, each from LoginActivity's start against the stand-in server. */
 class LoginJobsTest : ServerTest() {
@@ -290,11 +292,13 @@ class LoginJobsTest : ServerTest() {
         answerPermission(false)
         waitFor(R.id.createProfileFragment)
         // the check of "Anna" (taken) answers after the check of "Annabel" (free)
-        server.delay = { if ("\"Anna\"" in it.body.clone().readUtf8()) 500L else 0L }
+        val anna = CountDownLatch(1)
+        server.held = { r: RecordedRequest -> "\"Anna\"" in r.body.clone().readUtf8() } to anna
         type(R.id.createProfileName, "Anna")
         type(R.id.createProfileName, "Annabel")
         nameStatus(R.drawable.ic_check_green_24dp)
-        Thread.sleep(2000)
+        anna.countDown()
+        Thread.sleep(500)
         idle()
         assertEquals(R.drawable.ic_check_green_24dp, shadowOf(view<ImageView>(R.id.createProfileNameStatus).drawable).createdFromResId)
     }

@@ -17,10 +17,12 @@ import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.stubserver.Link
 import com.pelvelia.whappz.stubserver.Msg
+import com.pelvelia.whappz.ui.albums.EditAlbumsFragmentDirections
 import com.pelvelia.whappz.ui.chat.ChatPhotosAdapter
 import com.pelvelia.whappz.ui.NavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,7 +32,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 import javax.imageio.ImageIO
+import okhttp3.mockwebserver.RecordedRequest
 
 /** Jobs 21 (my photos), 22 (a member's albums), 23 (edit albums), 43 (chat photos), 46 (photo menu) and their rules. */
 class PhotosJobsTest : PhotosTest() {
@@ -83,6 +87,22 @@ class PhotosJobsTest : PhotosTest() {
         idle()
         waitUntil { destination() == R.id.editAlbumsFragment && fragment().view != null }
         waitUntil { albumsList().adapter!!.itemCount > 0 }
+    }
+
+    /** Lets answers that are on their way arrive and be handled (none of them shows anything). */
+    private fun settle() = repeat(25) { Thread.sleep(20); idle() }
+    /** The server answers the next request whose path ends with [end] only once [latch] is released. */
+    private fun hold(end: String, latch: CountDownLatch) {
+        server.held = { r: RecordedRequest -> r.requestUrl!!.encodedPath.endsWith(end) } to latch
+    }
+
+    /** Opens [albumTitle] of my private albums from My photos. */
+    private fun openMyAlbum(albumTitle: String) {
+        start()
+        openFromDrawer(R.id.editAlbumsFragment)
+        waitUntil { titles().contains(albumTitle) }
+        cell(albumsList(), titles().indexOf(albumTitle)).performClick()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
     }
 
     private fun findRecycler(v: View): RecyclerView? = when (v) {
@@ -152,6 +172,83 @@ class PhotosJobsTest : PhotosTest() {
         assertEquals(sendables()[0], activity.sendablePhotoId)
         // Back where the sendable photos were opened from
         waitUntil { fragment() is PhotosFragment && fragment().view != null && gridAdapter().itemCount == 3 }
+    }
+
+    @Test
+    fun theUpArrowLeavesAnOwnAlbum() {
+        openMyAlbum("Just for friends")
+        assertTrue(fragment().hasOptionsMenu())
+        menu(android.R.id.home)
+        assertEquals(R.id.editAlbumsFragment, destination())
+    }
+
+    @Test
+    fun answersAfterLeavingAnAlbumAreHandled() {
+        // A rename answered once the album is left: the albums list still gets the new title
+        val friends = server.withState { s -> s.albums.values.first { it.ownerId == userId && it.title == "Just for friends" }.id }
+        openMyAlbum("Just for friends")
+        val renamed = CountDownLatch(1)
+        hold("/albums/$friends", renamed)
+        menu(R.id.editAlbum)
+        dialogInput().setText("Friends")
+        press()
+        back()
+        renamed.countDown()
+        waitUntil { destination() == R.id.editAlbumsFragment && titles() == listOf("Friends") }
+        assertEquals(listOf("Profile photos", "Friends"), albumsOf(email))
+
+        // A sendable photo's delete refused (gone already) once the screen is left
+        val photo = server.withState { s -> s.addPhoto(userId, -1, null, false, com.pelvelia.whappz.stubserver.StubImages.png(0x336699), "image/png").id }
+        activity.findNavController().navigate(R.id.photosFragment, bundleOf("albumId" to -1, "albumTitle" to "Sendable"))
+        waitUntil { fragment() is PhotosFragment && fragment().view != null && gridAdapter().itemCount == 1 }
+        cell(grid(), 0).performClick()
+        val options = ShadowDialog.getLatestDialog() as MaterialDialog
+        val list = findRecycler(options.window!!.decorView)!!
+        list.measure(0, 0); list.layout(0, 0, 500, 1000); idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.photos_delete_warning), dialogText())
+        server.withState { s -> s.photos.remove(photo) }
+        val deleted = CountDownLatch(1)
+        hold("/photos/$photo", deleted)
+        press()
+        back()
+        deleted.countDown()
+        settle()
+        assertEquals(R.id.editAlbumsFragment, destination())
+    }
+
+    @Test
+    fun anAccountDeletedAfterLeavingThePhotoStep() {
+        // A member who joined after require_profile_photo_after: the photo step offers deletion
+        val newcomer = server.withState { s ->
+            repeat(1000) { s.newId() }
+            val m = com.pelvelia.whappz.stubserver.Member(s.newId(), "newcomer@example.test", "secret123").apply { confirmed = true; joinDate = Date() }
+            s.members[m.id] = m
+            m.publicAlbumId = com.pelvelia.whappz.stubserver.Album(s.newId(), m.id, "Profile photos", true, 0).also { s.albums[it.id] = it }.id
+            m.id
+        }
+        App.prefs.termsAccepted = true
+        App.prefs.userId = newcomer
+        App.prefs.email = "newcomer@example.test"
+        App.prefs.authToken = server.tokenFor("newcomer@example.test")
+        App.prefs.userLoggedIn = true
+        App.prefs.userConfirmed = true
+        App.prefs.onboarding = 2
+        activity = Robolectric.buildActivity(NavigationActivity::class.java, Intent(context, NavigationActivity::class.java)).setup().get()
+        waitUntil { destination() == R.id.photosFragment && fragment().view != null }
+        assertTrue(view<View>(R.id.photosDelete).isShown)
+
+        // Delete, then Back before the server's answer is handled
+        val deleted = CountDownLatch(1)
+        hold("/users/$newcomer", deleted)
+        view<View>(R.id.photosDelete).performClick()
+        activity.onBackPressed()
+        idle()
+        deleted.countDown()
+        waitUntil { server.withState { s -> s.members[newcomer] == null } }
+        settle()
+        assertNotEquals(R.id.photosFragment, destination())
     }
 
     // ---- job 22 ------------------------------------------------------------------------------
@@ -276,6 +373,24 @@ class PhotosJobsTest : PhotosTest() {
         waitUntil { destination() == R.id.editAlbumsFragment && fragment().view != null }
         waitUntil { titles().isEmpty() }
         assertEquals(listOf("Profile photos"), albumsOf(email))
+    }
+
+    @Test
+    fun aMoveAnsweredAfterTheAlbumLeftTheList() {
+        val trips = server.withState { s -> com.pelvelia.whappz.stubserver.Album(s.newId(), userId, "Trips", false, 2).also { s.albums[it.id] = it }.id }
+        start()
+        openFromDrawer(R.id.editAlbumsFragment)
+        waitUntil { titles() == listOf("Just for friends", "Trips") }
+        val moved = CountDownLatch(1)
+        hold("/move", moved)
+        drag(albumsList(), 1, 0)
+        // While the move is on its way, Trips is deleted elsewhere and the list is pulled to refresh
+        server.withState { s -> s.albums.remove(trips) }
+        swipe(view(R.id.albumsRefresh))
+        waitUntil { titles() == listOf("Just for friends") }
+        moved.countDown()
+        settle()
+        assertEquals(listOf("Just for friends"), titles())
     }
 
     // ---- job 43 ------------------------------------------------------------------------------
@@ -455,5 +570,21 @@ class PhotosJobsTest : PhotosTest() {
         openPhoto(0)
         menu(R.id.moveToAnotherAlbum)
         assertEquals(activity.getString(R.string.photo_album_error), dialogText())
+    }
+
+    // ---- navigation directions -----------------------------------------------------------------
+
+    @Test
+    fun directionsWithUnsetArgumentsPrintCompareAndHash() {
+        val album = { EditAlbumsFragmentDirections.actionAlbumsFragmentToPhotosFragment().setAlbumTitle("Trips") }
+        assertEquals(album(), album())
+        assertEquals(1, setOf(album(), album()).size)
+        assertTrue(album().toString().contains("{albumId=1, albumTitle=Trips, userId=0, gender=1, unlocked=false"))
+
+        val photo = { PhotosFragmentDirections.actionPhotosFragmentToPhotoFragment("t.jpg", "f.jpg") }
+        assertEquals(photo(), photo())
+        assertNotEquals(photo(), photo().setPhotoId(3))
+        assertEquals(1, setOf(photo(), photo()).size)
+        assertTrue(photo().toString().contains("{photoId=0, albumId=0, userId=0, gender=1, thumbUrl=t.jpg"))
     }
 }

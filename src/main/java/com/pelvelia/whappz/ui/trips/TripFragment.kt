@@ -348,7 +348,7 @@ class TripFragment : Fragment() {
             if (response.code() == 200) {
                 // On success the deleted trip is removed from the shared list, and the list is
                 // republished so observers refresh.
-                tripsViewModel.trips.value?.first { it.tripId == tripId }?.let {
+                tripsViewModel.trips.value?.firstOrNull { it.tripId == tripId }?.let {
                     tripsViewModel.trips.value?.remove(it)
                     tripsViewModel.updateTrips(tripsViewModel.trips.value)
                 }

@@ -43,9 +43,9 @@ class EventsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val event = events[position]
         Log.d(TAG, event.toString())
-        // The holder class is picked from type alone here, so it has to match the choice made in
+        // The holder's own class decides here, so it always matches the choice made in
         // onCreateViewHolder.
-        if (type == 0){
+        if (holder is FeaturedEventsViewHolder){
             val eventHolder = (holder as FeaturedEventsViewHolder)
             eventHolder.bind(event, clickListener, hidePhoto)
         }else{

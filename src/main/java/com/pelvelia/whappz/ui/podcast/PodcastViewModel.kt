@@ -42,12 +42,12 @@ class PodcastViewModel : ViewModel() {
         }
     }
 
-    private val callback = object: Callback<PodcastRss> {
+    private fun callback(show: Int) = object: Callback<PodcastRss> {
         override fun onResponse(call: Call<PodcastRss>, response: Response<PodcastRss>) {
             if (response.body() != null) {
                 Log.i(TAG, "Loaded podcast rss...")
-                // show chooses which LiveData receives the feed. show 1 fills podcasts2 and any
-                // other value fills podcasts.
+                // The show the feed was asked for chooses which LiveData receives it. show 1 fills
+                // podcasts2 and any other value fills podcasts.
                 if (show == 1) podcasts2.value = response.body()!! else podcasts.value = response.body()!!
             } else {
                 // A null body, for example from a non-2xx response, is only logged. The LiveData
@@ -94,7 +94,7 @@ class PodcastViewModel : ViewModel() {
         Log.d(TAG, "path: $path")
         // Each load builds a new OkHttp client and Retrofit instance for that host.
         val podcastApi = PodcastApi.create(baseUrl)
-        podcastApi.getPodcasts(path).enqueue(callback)
+        podcastApi.getPodcasts(path).enqueue(callback(show))
     }
 
 }

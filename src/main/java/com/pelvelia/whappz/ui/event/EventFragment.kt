@@ -87,10 +87,10 @@ class EventFragment : Fragment() {
                 val rsvps = rsvpsViewModel.getRsvps(eventId).value
                 val rsvp = response.body()
                 if (rsvps != null && rsvp != null) {
-                    // Both positions are taken before removeAll, because afterwards the user's
-                    // entries are gone.
-                    val goingIndex = rsvps.indexOfFirst { it.userId == rsvp.userId && it.going == 1 }
-                    val interestedIndex = rsvps.indexOfFirst { it.userId == rsvp.userId && it.going == 0 }
+                    // Both positions, in the going and the interested lists the adapters show, are
+                    // taken before removeAll, because afterwards the user's entries are gone.
+                    val goingIndex = rsvps.filter { it.going == 1 }.indexOfFirst { it.userId == rsvp.userId }
+                    val interestedIndex = rsvps.filter { it.going == 0 }.indexOfFirst { it.userId == rsvp.userId }
                     // Drops every earlier entry of this user, so the returned RSVP replaces rather
                     // than duplicates it.
                     rsvps.removeAll { it.userId == rsvp.userId }

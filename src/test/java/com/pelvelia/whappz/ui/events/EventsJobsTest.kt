@@ -18,6 +18,7 @@ import com.pelvelia.whappz.ui.account.SignedInTest
 import com.pelvelia.whappz.ui.NavigationActivity
 import com.pelvelia.whappz.ui.event.EventFragment
 import com.pelvelia.whappz.ui.login.LoginActivity
+import com.pelvelia.whappz.ui.podcast.PodcastViewModel
 import com.pelvelia.whappz.ui.trips.TripFragment
 import com.pelvelia.whappz.ui.trips.TripsViewModel
 import org.joda.time.DateTime
@@ -163,6 +164,18 @@ class EventsJobsTest : SignedInTest() {
         assertEquals(activity.getString(R.string.events_empty), tabView<TextView>(R.id.eventsEmpty).text.toString())
     }
 
+    @Test
+    fun job26_featuredEventsWithoutAnImageLoaderShowPlainRows() {
+        start()
+        openFromDrawer(R.id.eventsviewFragment)
+        waitUntil { shownEvents().isNotEmpty() }
+        val adapter = EventsAdapter({ })
+        adapter.loadEvents(ViewModelProvider(activity).get(EventsViewModel::class.java).getEvents().value!!, 0)
+        val holder = adapter.onCreateViewHolder(eventsList(), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("Austin Summer Meetup", (holder as EventsViewHolder).binding.eventsName.text.toString())
+    }
+
     // ---- job 27: event --------------------------------------------------------------------------
 
     @Test
@@ -262,6 +275,28 @@ class EventsJobsTest : SignedInTest() {
         assertEquals(View.GONE, view<View>(R.id.eventContactDivider).visibility)
     }
 
+    @Test
+    fun job27_rsvpChangeTellsEachListItsOwnRow() {
+        start()
+        openFromDrawer(R.id.eventsviewFragment)
+        waitUntil { shownEvents().isNotEmpty() }
+        openTab(2)
+        clickRow(eventsList(), shownEvents().indexOf("Berlin Weekend"))
+        waitUntil { destination() == R.id.eventFragment && fragment().view?.findViewById<View>(R.id.eventRsvpSummary)?.visibility == View.VISIBLE }
+        // newest first: going, interested (the member), going
+        assertEquals(2, count(R.id.eventGoingList))
+        assertEquals(1, count(R.id.eventInterestedList))
+        val removed = mutableListOf<Int>()
+        view<RecyclerView>(R.id.eventInterestedList).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += positionStart }
+        })
+        menu(R.id.rsvp_going)
+        waitUntil { count(R.id.eventGoingList) == 3 }
+        assertEquals(0, count(R.id.eventInterestedList))
+        // the member's row was the first (and only) one of the interested list
+        assertEquals(listOf(0), removed)
+    }
+
     // ---- job 28: trips --------------------------------------------------------------------------
 
     @Test
@@ -326,6 +361,22 @@ class EventsJobsTest : SignedInTest() {
         assertTrue(server.withState { s -> s.trips.values.none { it.userId == userId } })
     }
 
+    @Test
+    fun job28_deletingATripTheListNoLongerHoldsStillGoesBack() {
+        start()
+        openFromDrawer(R.id.tripsFragment)
+        waitUntil { view<RecyclerView>(R.id.tripsList).adapter!!.itemCount == 1 }
+        clickRow(view(R.id.tripsList), 0)
+        waitUntil { destination() == R.id.tripFragment }
+        // the shared list was reloaded without the trip while its screen was open
+        ViewModelProvider(activity).get(TripsViewModel::class.java).trips.value = mutableListOf()
+        view<View>(R.id.tripDelete).performClick()
+        idle()
+        press()
+        waitUntil { destination() == R.id.tripsFragment }
+        assertTrue(server.withState { s -> s.trips.values.none { it.userId == userId } })
+    }
+
     // ---- job 29: podcast ------------------------------------------------------------------------
 
     @Test
@@ -367,5 +418,15 @@ class EventsJobsTest : SignedInTest() {
         waitUntil { App.prefs.lastPodcastCheck != 0L }
         assertEquals(0, activity.newPodcastEpisodes)
         assertNull(activity.findViewById<NavigationView>(R.id.navView)!!.menu.findItem(R.id.podcastFragment).actionView)
+    }
+
+    @Test
+    fun job29_twoShowsAskedTogetherEachGetTheirFeed() {
+        start()
+        val model = PodcastViewModel()
+        val first = model.getPodcasts(0, "$url/podcast.rss")
+        val second = model.getPodcasts(1, "$url/podcast.rss")
+        waitUntil { first.value != null && second.value != null }
+        assertEquals("Whappz Talks (stand-in)", first.value!!.channel!!.title)
     }
 }

@@ -32,7 +32,7 @@ class PodcastFragment : Fragment() {
     private var _binding: FragmentPodcastBinding? = null
 
     // This property is only valid between onCreateView and
-    // onDestroy.
+    // onDestroyView.
     private val binding get() = _binding!!
 
     override fun onCreateView(
@@ -127,8 +127,8 @@ class PodcastFragment : Fragment() {
         return root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

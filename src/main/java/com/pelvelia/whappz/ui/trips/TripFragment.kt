@@ -72,7 +72,7 @@ class TripFragment : Fragment() {
     private val dbFormatter: DateTimeFormatter = DateTimeFormat.forPattern("YYYY-MM-dd")
 
     // This property is only valid between onCreateView and
-    // onDestroy.
+    // onDestroyView.
     private val binding get() = _binding!!
 
     /**
@@ -134,11 +134,11 @@ class TripFragment : Fragment() {
     }
 
     /**
-     * The binding is cleared here rather than in onDestroyView. The API callbacks still check
-     * _binding, because a response can arrive after this point.
+     * The binding is cleared with the view. The API callbacks check _binding, because a response
+     * can arrive after this point.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

@@ -27,7 +27,7 @@ class TripsFragment : Fragment() {
     private lateinit var tripsViewModel: TripsViewModel
 
     // This property is only valid between onCreateView and
-    // onDestroy.
+    // onDestroyView.
     private val binding get() = _binding!!
 
     override fun onCreateView(
@@ -95,8 +95,8 @@ class TripsFragment : Fragment() {
         return root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

@@ -67,8 +67,9 @@ class PodcastViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
         // Needed for links in the text to respond to taps.
         binding.podcastDescription.movementMethod = LinkMovementMethod()
-        // Holders are reused, so each bind starts with the description collapsed.
+        // Holders are reused, so each bind starts with the description and its icon collapsed.
         binding.podcastDescription.visibility = View.GONE
+        binding.podcastMore.setImageResource(R.drawable.ic_baseline_expand_more_24)
 
     }
 

@@ -16,6 +16,7 @@ class EventsViewModel : ViewModel() {
     private lateinit var events: MutableLiveData<Collection<Event>>
     private val service by lazy { WhappzApi.create() }
     var page = 1
+    private var call: Call<Collection<Event>>? = null
 
     fun getEvents(): LiveData<Collection<Event>> {
         // Only the first call creates the data and starts paging from page 1. Later calls return
@@ -29,6 +30,8 @@ class EventsViewModel : ViewModel() {
     }
 
     fun refresh(){
+        // The chain still loading earlier pages stops, so only the new one fills the list.
+        call?.cancel()
         events.postValue(mutableListOf())
         page = 1
         loadEvents(page)
@@ -39,7 +42,7 @@ class EventsViewModel : ViewModel() {
     }
 
     fun loadEvents(page: Int){
-        service.getEvents(page).enqueue(callback)
+        call = service.getEvents(page).apply { enqueue(callback) }
     }
 
     // Merges each page into the current list and keeps requesting pages until an empty one arrives
@@ -48,7 +51,10 @@ class EventsViewModel : ViewModel() {
             call: Call<Collection<Event>>,
             response: Response<Collection<Event>>
         ) {
-            response.isSuccessful
+            if (!response.isSuccessful) {
+                Log.e(TAG, "Problem retrieving events: ${response.code()}")
+                return
+            }
             val newEvents = response.body()
             // The stored collection is changed in place and then set again so observers are
             // notified.
@@ -62,7 +68,8 @@ class EventsViewModel : ViewModel() {
                 events.value = oldEvents
             } ?: run { if (newEvents != null) events.value = newEvents }
 
-            // A null or empty page ends paging. A failure also ends it, with no retry.
+            // A null or empty page ends paging. A failure or an error status also ends it, with no
+            // retry.
             if (newEvents != null && newEvents.isNotEmpty()) {
                 page += 1
                 loadEvents(page)

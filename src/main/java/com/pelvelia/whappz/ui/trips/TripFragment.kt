@@ -72,7 +72,7 @@ class TripFragment : Fragment() {
     private val dbFormatter: DateTimeFormatter = DateTimeFormat.forPattern("YYYY-MM-dd")
 
     // This property is only valid between onCreateView and
-    // onDestroy.
+    // onDestroyView.
     private val binding get() = _binding!!
 
     /**
@@ -134,11 +134,11 @@ class TripFragment : Fragment() {
     }
 
     /**
-     * The binding is cleared here rather than in onDestroyView. The API callbacks still check
-     * _binding, because a response can arrive after this point.
+     * The binding is cleared with the view. The API callbacks check _binding, because a response
+     * can arrive after this point.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -348,7 +348,7 @@ class TripFragment : Fragment() {
             if (response.code() == 200) {
                 // On success the deleted trip is removed from the shared list, and the list is
                 // republished so observers refresh.
-                tripsViewModel.trips.value?.first { it.tripId == tripId }?.let {
+                tripsViewModel.trips.value?.firstOrNull { it.tripId == tripId }?.let {
                     tripsViewModel.trips.value?.remove(it)
                     tripsViewModel.updateTrips(tripsViewModel.trips.value)
                 }

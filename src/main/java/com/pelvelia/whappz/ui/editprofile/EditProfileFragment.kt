@@ -465,7 +465,7 @@ class EditProfileFragment : Fragment() {
 
                         // Each location-triggered search gets a new search id.
                         App.prefs.searchId += 1
-                        (activity as NavigationActivity).profilesViewModel.refreshProfiles((activity as NavigationActivity).profilesQuery, App.prefs.searchId)
+                        (activity as? NavigationActivity)?.let { it.profilesViewModel.refreshProfiles(it.profilesQuery, App.prefs.searchId) }
 
                     }
                 }

@@ -193,15 +193,15 @@ class ProfileFragment : Fragment() {
         profileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         val profileData = profileViewModel.getProfile(userId)
         // loadProfile must run before the notify calls because it creates the adapters they refer
-        // to. The cached profile is set after it.
+        // to (none for missing tags, events or trips). The cached profile is set after it.
         profileData.observe(viewLifecycleOwner) { item -> item?.let {
             loadProfile(it)
             Log.d(TAG, it.toString())
             profile = arrayOf(item)
             adapter.notifyDataSetChanged()
-            tagsAdapter.notifyDataSetChanged()
-            eventsAdapter.notifyDataSetChanged()
-            tripsAdapter.notifyDataSetChanged()
+            if (::tagsAdapter.isInitialized) tagsAdapter.notifyDataSetChanged()
+            if (::eventsAdapter.isInitialized) eventsAdapter.notifyDataSetChanged()
+            if (::tripsAdapter.isInitialized) tripsAdapter.notifyDataSetChanged()
         }}
 
         val invalidProfile = profileViewModel.invalidProfile
@@ -516,7 +516,7 @@ class ProfileFragment : Fragment() {
             }
         }
         binding.content.profileVerifications.text =
-            resources.getQuantityString(R.plurals.profile_verifications, profile.verifications ?: 0, profile.verifications)
+            resources.getQuantityString(R.plurals.profile_verifications, profile.verifications ?: 0, profile.verifications ?: 0)
         binding.content.profileVerifiedIcon.visibility = View.VISIBLE
 
         when (profile.photos) {
@@ -534,7 +534,7 @@ class ProfileFragment : Fragment() {
             }
         }
         binding.content.profilePhotos.text =
-            resources.getQuantityString(R.plurals.albums_photos, profile.photos ?: 0, profile.photos)
+            resources.getQuantityString(R.plurals.albums_photos, profile.photos ?: 0, profile.photos ?: 0)
         binding.content.profilePhotosIcon.visibility = View.VISIBLE
 
         if (!profile.description.isNullOrBlank()) {

@@ -21,6 +21,8 @@ class MyverificationsViewModel : ViewModel() {
 
     private var received: MutableLiveData<MutableCollection<Profile>>? = null
     private var sent: MutableLiveData<MutableCollection<Profile>>? = null
+    /** The last page UnlockFragment loaded of each direction (true for received). */
+    val pages = mutableMapOf<Boolean, Int>()
 
     private fun data(inbound: Boolean) = if (inbound) received else sent
 

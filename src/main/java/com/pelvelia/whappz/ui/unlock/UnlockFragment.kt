@@ -38,7 +38,10 @@ class UnlockFragment : Fragment() {
     var inbound = true
     var type = "unlock"
 
-    var page = 1
+    /** The last page loaded, kept by the activity-scoped view model that holds the list. */
+    var page: Int
+        get() = (if (type == "unlock") unlockViewModel.pages else myverificationsViewModel.pages)[inbound] ?: 1
+        set(value) { (if (type == "unlock") unlockViewModel.pages else myverificationsViewModel.pages)[inbound] = value }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -129,8 +132,8 @@ class UnlockFragment : Fragment() {
         return root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

@@ -21,6 +21,8 @@ class UnlockViewModel : ViewModel() {
     private lateinit var unlocksSent: MutableLiveData<MutableCollection<Profile>>
 
     private var inbound: Boolean = true
+    /** The last page UnlockFragment loaded of each direction (true for received). */
+    val pages = mutableMapOf<Boolean, Int>()
 
     private val service: WhappzApi by lazy {
         WhappzApi.create()

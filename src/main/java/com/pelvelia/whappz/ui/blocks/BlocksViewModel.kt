@@ -36,7 +36,7 @@ class BlocksViewModel : ViewModel() {
     fun remove(profile: Profile) {
         _blocks?.let { blocksHolder ->
             val blocks = blocksHolder.value
-            val block = blocks?.first { it.userId == profile.userId }
+            val block = blocks?.firstOrNull { it.userId == profile.userId }
             // The loaded collection is mutable, so the entry is removed in place
             @Suppress("UNCHECKED_CAST")
             (blocks as MutableCollection<Profile?>?)?.remove(block)
@@ -52,15 +52,15 @@ class BlocksViewModel : ViewModel() {
     private val callback = object : Callback<Collection<Profile>> {
         override fun onResponse(call: Call<Collection<Profile>>, response: Response<Collection<Profile>>) {
             // Retrofit on Android delivers callbacks on the main thread, so value can be set
-            // directly. A null body, as on an error status, keeps the previous list.
-            response.body()?.let { blocks ->
-                _blocks!!.value = blocks
-            }
+            // directly. A null body, as on an error status, keeps the previous list, which is
+            // delivered again so that the observer ends the refresh.
+            _blocks!!.value = response.body() ?: _blocks!!.value ?: mutableListOf()
             Log.i(TAG, "Loaded blocks...")
         }
 
         override fun onFailure(call: Call<Collection<Profile>>, t: Throwable) {
             Log.e(TAG, "Problem retrieving blocks", t)
+            _blocks!!.value = _blocks!!.value ?: mutableListOf()
         }
     }
 

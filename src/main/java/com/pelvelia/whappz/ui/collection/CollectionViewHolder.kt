@@ -57,8 +57,8 @@ class CollectionViewHolder(view: View, val picasso2: Picasso) : RecyclerView.Vie
   private fun showProfile(profile: Profile) {
     // Show & set the age & name
     binding.profile2Name.visibility = View.VISIBLE
-    // Name and age are made visible on every bind because the free-user branch below hides them on
-    // recycled rows.
+    // Name, age and the online icon are made visible on every bind because the free-user branch
+    // below hides them on recycled rows.
     binding.profile2Age.visibility = View.VISIBLE
     binding.profile2Name.text = profile.name
     binding.profile2Age.text = profile.age.toString()
@@ -75,16 +75,16 @@ class CollectionViewHolder(view: View, val picasso2: Picasso) : RecyclerView.Vie
     if (profile.is_verified == true) {
       binding.profile2Verified.visibility = View.VISIBLE
       binding.profile2Verified.setImageResource(profile.verifiedImage())
-      // A null count is read as 0 to pick the plural form, while the raw value is passed as the
-      // format argument.
+      // A null count is read as 0, both to pick the plural form and as the format argument.
       binding.profile2Verified.contentDescription = itemView.resources.getQuantityString(
         R.plurals.profile_verifications,
         profile.verifications ?: 0,
-        profile.verifications
+        profile.verifications ?: 0
       )
     } else {
       binding.profile2Verified.visibility = View.GONE
     }
+    binding.profile2Online.visibility = View.VISIBLE
     binding.profile2Online.setImageResource(profile.onlineStatusImage())
     binding.profile2Online.contentDescription =
       itemView.resources.getString(profile.onlineStatusDescrip())
@@ -239,6 +239,8 @@ class CollectionViewHolder(view: View, val picasso2: Picasso) : RecyclerView.Vie
         .error(profile.placeholderPhoto())
         .into(binding.profilePhoto)
     } else {
+      // A load still pending for the row's previous profile would replace the placeholder.
+      picasso2.cancelRequest(binding.profilePhoto)
       binding.profilePhoto.setImageResource(profile.placeholderPhoto())
     }
   }

@@ -47,7 +47,7 @@ class CollectionFragment(private val t:String="favorites") : Fragment() {
     private var _binding: FragmentCollectionBinding? = null
 
     // This property is only valid between onCreateView and
-    // onDestroy.
+    // onDestroyView.
     private val binding get() = _binding!!
 
     private lateinit var sessionViewModel: SessionViewModel
@@ -200,8 +200,8 @@ class CollectionFragment(private val t:String="favorites") : Fragment() {
         return root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

@@ -51,7 +51,7 @@ class GridFragment : Fragment() {
     // Grid control variables
     private var _binding: FragmentGridBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws a
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
     private val binding get() = _binding!!
@@ -69,6 +69,8 @@ class GridFragment : Fragment() {
         Log.d(TAG, "CreateView")
         _binding = FragmentGridBinding.inflate(inflater, container, false)
         val root: View = binding.root
+        firstLoad = true
+        reloaded = false
         shortAnimationDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
 
         // Set up RecyclerView with paging for profiles
@@ -271,8 +273,8 @@ class GridFragment : Fragment() {
         return root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Any later access through binding will throw.
         _binding = null
     }

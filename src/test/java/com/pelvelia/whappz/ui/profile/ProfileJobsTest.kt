@@ -369,6 +369,29 @@ class ProfileJobsTest : SignedInTest() {
         waitUntil { fragment().view != null && rowValue("description2") == "Someone who likes hiking." }
     }
 
+    @Test
+    fun job19LocationAnsweredAfterLeavingTheScreen() {
+        startGrid()
+        openFromDrawer(R.id.editProfileFragment)
+        waitUntil { rowValue("location") == "Austin, Texas, US" }
+        clickRow(rows(), field("location"))
+        val pickerIntent = shadowOf(activity).nextStartedActivityForResult
+        val places = Robolectric.buildActivity(com.google.android.libraries.places.widget.AutocompleteActivity::class.java, pickerIntent.intent).setup().get()
+        places.queryField.setText("Toronto")
+        places.pick(places.matches.first())
+        // The server answers only once the user is back on the grid
+        state {
+            shadowOf(activity).receiveResult(pickerIntent.intent, android.app.Activity.RESULT_OK, shadowOf(places).resultIntent)
+            idle()
+            activity.onBackPressed()
+            idle()
+        }
+        waitUntil { member().location == "Toronto, Ontario, CA" && destination() == R.id.gridFragment }
+        Thread.sleep(300)
+        idle()
+        assertEquals(R.id.gridFragment, destination())
+    }
+
     // ---- job 20: unlocks ---------------------------------------------------------------------
 
     /** The section (tab) the unlocks screen shows, once its list has [count] rows laid out in the window. */
@@ -418,6 +441,37 @@ class ProfileJobsTest : SignedInTest() {
     }
 
     @Test
+    fun job20ASectionOpenedAgainPagesOn() {
+        // 25 more members unlocked the tester: with Anna, 20 on page 1 and 6 on page 2
+        state { s ->
+            repeat(25) { i ->
+                val m = com.pelvelia.whappz.stubserver.Member(s.newId(), "unlocker$i@example.test", "secret123")
+                m.confirmed = true
+                m.hasProfile = true
+                m.name = "Unlocker $i"
+                m.dob = java.util.GregorianCalendar(1990, 0, 1).time
+                s.setPlace(m, s.places[0])
+                s.members[m.id] = m
+                s.unlocks[Link(m.id, userId)] = java.util.Date()
+            }
+        }
+        fun list() = view<RecyclerView>(R.id.unlockList)
+        startGrid()
+        openFromDrawer(R.id.unlocksFragment)
+        section(20)
+        list().scrollBy(0, 100000)
+        waitUntil { list().adapter!!.itemCount == 26 }
+        // Sent, then received again: the section pages on from page 2
+        selectSection(1)
+        section(1)
+        selectSection(0)
+        section(26)
+        list().scrollBy(0, 100000)
+        repeat(25) { idle(); Thread.sleep(20) }
+        assertEquals(26, list().adapter!!.itemCount)
+    }
+
+    @Test
     fun job20MyVerificationsBothWays() {
         state { it.verifications[Link(userId, id("ben@example.test"))] = java.util.Date() }
         startGrid()
@@ -440,6 +494,22 @@ class ProfileJobsTest : SignedInTest() {
     }
 
     // ---- rules -------------------------------------------------------------------------------
+
+    @Test
+    fun aProfileWithoutEventsOrTripsIsShown() {
+        startGrid()
+        // The grid's copy of Anna (its list form carries no events or trips) is shown while the
+        // server holds the full profile back
+        val brief = (grid().adapter as ProfilesAdapter).currentList!!.first { it?.name == "Anna" }!!
+        assertNull(brief.events)
+        state {
+            clickRow(grid(), shown().indexOf("Anna"))
+            androidx.lifecycle.ViewModelProvider(fragment()).get(ProfileViewModel::class.java).updateProfile(brief)
+            idle()
+            assertEquals("Anna", view<CollapsingToolbarLayout>(R.id.toolbar_layout).title)
+        }
+        waitUntil { count(R.id.profileEvents) == state { s -> s.rsvps.count { it.userId == anna } } }
+    }
 
     @Test
     fun profileTheServerNoLongerHasIsRemovedAndLeft() {

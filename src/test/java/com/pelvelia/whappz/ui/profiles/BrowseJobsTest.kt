@@ -23,10 +23,12 @@ import com.pelvelia.whappz.stubserver.Member
 import com.pelvelia.whappz.ui.account.SignedInTest
 import com.pelvelia.whappz.ui.collection.CollectionAdapter
 import com.pelvelia.whappz.ui.collection.CollectionFragment
+import com.pelvelia.whappz.ui.collection.CollectionViewHolder
 import com.pelvelia.whappz.ui.collection.TagsFragmentArgs
 import com.pelvelia.whappz.ui.collections.CollectionsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -343,6 +345,29 @@ class BrowseJobsTest : SignedInTest() {
             assertEquals(View.GONE, row.findViewById<View>(R.id.profile2Age)!!.visibility)
         }
         leadsTo(R.id.premiumFragment, premium) { clickRow(rows(tab()), 0) }
+    }
+
+    @Test
+    fun job18ARowReusedForAHiddenPhotoKeepsItsPlaceholder() {
+        startGrid()
+        openFromDrawer(R.id.collectionsFragment)
+        val f = openTab("favorites")
+        waitUntil { names(f) == listOf("Anna") }
+        idle()
+        val anna = (rows(f).adapter as CollectionAdapter).currentList!![0]!!
+        val row = rows(f).findViewHolderForAdapterPosition(0) as CollectionViewHolder
+        val photo = row.binding.profilePhoto
+        // Anna's photo is no longer in memory, so the row loads it again; before it has come, the
+        // row is reused for a member without a photo
+        activity.picasso2.invalidate(App.prefs.cdnUrl() + anna.photo!!.thumbUrl)
+        server.withState {
+            row.bind(anna, { _, _ -> }, "favorites")
+            row.bind(anna.copy(userId = 0, photo = null), { _, _ -> }, "favorites")
+        }
+        val placeholder = photo.drawable
+        // Picasso hands a finished image over after a short delay on the (paused) clock
+        repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertSame(placeholder, photo.drawable)
     }
 
     @Test

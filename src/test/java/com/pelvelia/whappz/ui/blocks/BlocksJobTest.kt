@@ -28,9 +28,7 @@ class BlocksJobTest : SignedInTest() {
         waitUntil { list.adapter!!.itemCount == 1 }
 
         block("ben@example.test")
-        val swipe = view<SwipeRefreshLayout>(R.id.blocksSwipe)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        swipe(view(R.id.blocksSwipe))
         waitUntil { list.adapter!!.itemCount == 2 }
 
         val anna = server.userIdOf("anna@example.test")!!

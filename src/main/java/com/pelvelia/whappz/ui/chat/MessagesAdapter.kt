@@ -9,8 +9,8 @@ import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.databinding.MyMessageBinding
 import com.pelvelia.whappz.databinding.OtherMessageBinding
-import com.pelvelia.whappz.extensions.TimeAgo
-import com.pelvelia.whappz.extensions.TimeAgoMessages
+import com.github.marlonlom.utilities.timeago.TimeAgo
+import com.github.marlonlom.utilities.timeago.TimeAgoMessages
 import com.pelvelia.whappz.models.Message
 import com.squareup.picasso.Picasso
 import java.util.Date

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelvelia.whappz.App
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.databinding.CellConversationBinding
-import com.pelvelia.whappz.extensions.TimeAgo
-import com.pelvelia.whappz.extensions.TimeAgoMessages
+import com.github.marlonlom.utilities.timeago.TimeAgo
+import com.github.marlonlom.utilities.timeago.TimeAgoMessages
 import com.pelvelia.whappz.extensions.photoPlaceholder
 import com.pelvelia.whappz.models.Conversation
 import com.squareup.picasso.Picasso

@@ -26,8 +26,8 @@ import com.pelvelia.whappz.R
 import com.pelvelia.whappz.api.WhappzApi
 import com.pelvelia.whappz.databinding.FragmentProfileBinding
 import com.pelvelia.whappz.extensions.FlowLayoutManager.FlowLayoutManager
-import com.pelvelia.whappz.extensions.TimeAgo
-import com.pelvelia.whappz.extensions.TimeAgoMessages
+import com.github.marlonlom.utilities.timeago.TimeAgo
+import com.github.marlonlom.utilities.timeago.TimeAgoMessages
 import com.pelvelia.whappz.extensions.apiError
 import com.pelvelia.whappz.extensions.hideKeyboard
 import com.pelvelia.whappz.extensions.logEvent

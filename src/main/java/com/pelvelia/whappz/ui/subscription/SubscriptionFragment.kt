@@ -32,8 +32,8 @@ import com.pelvelia.whappz.extensions.showFailure
 import com.pelvelia.whappz.extensions.showProgress
 import com.pelvelia.whappz.extensions.showTextAlert
 import com.pelvelia.whappz.extensions.toaster
-import com.pelvelia.whappz.extensions.TimeAgo
-import com.pelvelia.whappz.extensions.TimeAgoMessages
+import com.github.marlonlom.utilities.timeago.TimeAgo
+import com.github.marlonlom.utilities.timeago.TimeAgoMessages
 import com.pelvelia.whappz.models.Plan
 import com.pelvelia.whappz.ui.NavigationActivity
 import java.util.Locale

@@ -2,7 +2,7 @@ package com.pelvelia.whappz.api
 
 import android.content.Context
 import com.pelvelia.whappz.App
-import com.pelvelia.whappz.extensions.log2
+import com.pelvelia.whappz.extensions.logForUser
 import com.pelvelia.whappz.ui.NavigationActivity
 import zendesk.core.AnonymousIdentity
 import zendesk.core.Zendesk
@@ -20,7 +20,7 @@ class ZendeskSetup(context: Context, activity: NavigationActivity) {
             .withEmailIdentifier(App.prefs.email)
             .build()
         Zendesk.INSTANCE.setIdentity(identity)
-        log2(activity, "zendesk: identity set")
+        logForUser(activity, "zendesk: identity set")
     }
 
     companion object {

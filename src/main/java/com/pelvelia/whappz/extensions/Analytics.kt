@@ -25,7 +25,7 @@ fun loginEvent(activity: Activity?, name: String, params: Bundle?) = logEvent(ac
 fun setLoginProperty(activity: Activity?, name: String, value: String) = setUserProperty(activity, name, value)
 
 // Every entry is prefixed with the stored user id, e.g. "user-42: logout".
-fun log2(activity: Activity?, message: String) {
+fun logForUser(activity: Activity?, message: String) {
     val logger = LoggerFactory.getLogger(activity?.javaClass ?: App::class.java)
     logger.info("user-${App.prefs.userId}: $message")
 }

@@ -35,7 +35,7 @@ import com.pelvelia.whappz.api.WhappzApi
 import com.pelvelia.whappz.databinding.ActivityNavigationBinding
 import com.pelvelia.whappz.db.WhappzDatabase
 import com.pelvelia.whappz.extensions.apiError
-import com.pelvelia.whappz.extensions.log2
+import com.pelvelia.whappz.extensions.logForUser
 import com.pelvelia.whappz.extensions.logEvent
 import com.pelvelia.whappz.extensions.showError
 import com.pelvelia.whappz.extensions.showFailure
@@ -371,7 +371,7 @@ class NavigationActivity : LocaleAwareCompatActivity() {
                     }
                 } else {
                     Log.i(TAG, "purchase not completed: $billingResult")
-                    log2(this, "subscription: purchase not completed ${billingResult.responseCode}")
+                    logForUser(this, "subscription: purchase not completed ${billingResult.responseCode}")
                 }
             }
             .enablePendingPurchases()
@@ -392,7 +392,7 @@ class NavigationActivity : LocaleAwareCompatActivity() {
      * accepts it; the purchase is then acknowledged to the store.
      */
     fun createPurchase(purchase: Purchase) {
-        log2(this, "subscription: receipt for ${purchase.products}")
+        logForUser(this, "subscription: receipt for ${purchase.products}")
         WhappzApi.create().createReceipt(purchase.originalJson).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (response.isSuccessful) {
@@ -426,7 +426,7 @@ class NavigationActivity : LocaleAwareCompatActivity() {
         if (signingOut) return
         signingOut = true
         logEvent(this, "logout", null)
-        log2(this, "logout")
+        logForUser(this, "logout")
         App.prefs.invalidateUser()
         WhappzDatabase.destroyInstance(this)
         val intent = Intent(this, LoginActivity::class.java)

@@ -14,7 +14,7 @@ import com.pelvelia.whappz.api.WhappzApi
 import com.pelvelia.whappz.databinding.FragmentDeletionBinding
 import com.pelvelia.whappz.db.WhappzDatabase
 import com.pelvelia.whappz.extensions.apiError
-import com.pelvelia.whappz.extensions.log2
+import com.pelvelia.whappz.extensions.logForUser
 import com.pelvelia.whappz.extensions.logEvent
 import com.pelvelia.whappz.extensions.showError
 import com.pelvelia.whappz.extensions.showFailure
@@ -159,7 +159,7 @@ class DeletionFragment : Fragment() {
      */
     private fun logout() {
         logEvent(activity, "logout", null)
-        log2(activity, "logout")
+        logForUser(activity, "logout")
         App.prefs.invalidateUser()
         WhappzDatabase.destroyInstance(requireContext())
         startActivity(Intent(requireContext(), LoginActivity::class.java))

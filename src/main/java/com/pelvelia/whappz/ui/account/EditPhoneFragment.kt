@@ -27,7 +27,7 @@ import com.pelvelia.whappz.databinding.FragmentEditPhoneBinding
 import com.pelvelia.whappz.db.WhappzDatabase
 import com.pelvelia.whappz.extensions.apiError
 import com.pelvelia.whappz.extensions.hideKeyboard
-import com.pelvelia.whappz.extensions.log2
+import com.pelvelia.whappz.extensions.logForUser
 import com.pelvelia.whappz.extensions.logEvent
 import com.pelvelia.whappz.extensions.setUserProperty
 import com.pelvelia.whappz.extensions.showAlert
@@ -163,7 +163,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
             binding.phoneSkip.visibility = if (App.prefs.userId <= (activity as NavigationActivity).remoteConfig.getLong("require_verification_after"))
                 VISIBLE else GONE
             binding.phoneSkip.setOnClickListener {
-                log2(activity, "onboarding step 1 - verification skipped")
+                logForUser(activity, "onboarding step 1 - verification skipped")
                 uploadPhoto()
                 (activity as NavigationActivity).setDisableBackButton(false)
             }
@@ -171,7 +171,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
             // has one way off this screen.
             binding.phoneDeleteAccount.visibility = if (binding.phoneSkip.isVisible) GONE else VISIBLE
             binding.phoneDeleteAccount.setOnClickListener {
-                log2(activity, "onboarding step 1 - delete account")
+                logForUser(activity, "onboarding step 1 - delete account")
                 deleteAccount()
                 (activity as NavigationActivity).setDisableBackButton(false)
             }
@@ -230,12 +230,12 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
             !binding.phone.isEnabled && binding.validation.text != null && binding.validation.text!!.isNotBlank() -> {
                 // Verify phone number
                 userVerificaiton.addProperty("sms_token", binding.validation.text.toString())
-                log2(activity, "editPhone: validation token entered")
+                logForUser(activity, "editPhone: validation token entered")
             }
             binding.phone.isEnabled -> {
                 if (binding.phone.text != null && binding.phone.text!!.isNotBlank()) {
                     userVerificaiton.addProperty("sms", binding.phone.text.toString())
-                    log2(activity, "editPhone: phone number entered")
+                    logForUser(activity, "editPhone: phone number entered")
                     val country = JsonObject()
                     country.addProperty("name", selectedCountry)
                     userVerificaiton.add("country", country)
@@ -266,7 +266,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
                                     // did not change while the call was in flight.
                                     !binding.phone.isEnabled && binding.validation.text != null && binding.validation.text!!.isNotBlank() -> {
                                         toaster(context, R.string.phone_validation_confirmation)
-                                        log2(activity, "editPhone: verification successful")
+                                        logForUser(activity, "editPhone: verification successful")
                                         accountViewModel.user.value?.isVerified = true
                                         // The user object was changed in place, so it is re-posted
                                         // to notify observers.
@@ -279,7 +279,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
                                         logEvent(activity, "phone_verified", bundle)
 
                                         if (App.prefs.onboarding == 1) {
-                                            log2(activity, "onboarding step 1 - phone verified")
+                                            logForUser(activity, "onboarding step 1 - phone verified")
                                             (activity as NavigationActivity).setDisableBackButton(false)
                                             uploadPhoto()
                                         } else {
@@ -292,7 +292,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
                                         accountViewModel.user.value?.phone = binding.phone.text.toString()
                                         accountViewModel.user.postValue(accountViewModel.user.value)
                                         toaster(context, R.string.phone_change_confirmation)
-                                        log2(activity, "editPhone: awaiting validation")
+                                        logForUser(activity, "editPhone: awaiting validation")
                                         // The new number is locked and the token field is shown,
                                         // putting the screen back in the unverified state.
                                         binding.phone.isEnabled = false
@@ -305,7 +305,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
                             }
                             else -> {
                                 showError(context, apiError(response.errorBody(), TAG))
-                                log2(activity, "editPhone: verification error " + apiError(response.errorBody()))
+                                logForUser(activity, "editPhone: verification error " + apiError(response.errorBody()))
                             }
                         }
                     }
@@ -316,7 +316,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
                             showProgress(binding.phoneProgress, false)
                         }
                         showFailure(context, TAG, t)
-                        log2(activity, "editPhone: verification failed")
+                        logForUser(activity, "editPhone: verification failed")
                     }
                 })
         } else
@@ -346,7 +346,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
                         accountViewModel.user.value?.removePhone()
                         accountViewModel.user.postValue(accountViewModel.user.value)
                         setUserProperty(activity, "is_verified", "false")
-                        log2(activity, "editPhone: phone number removed")
+                        logForUser(activity, "editPhone: phone number removed")
 
                         // The callback can run after the view is gone. Navigation happens only
                         // while a view exists.
@@ -428,7 +428,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
      */
     private fun logout() {
         logEvent(activity, "logout", null)
-        log2(activity, "logout")
+        logForUser(activity, "logout")
         App.prefs.invalidateUser()
         WhappzDatabase.destroyInstance(requireContext())
         val intent = Intent(requireContext(), LoginActivity::class.java)

@@ -30,7 +30,7 @@ import com.pelvelia.whappz.api.WhappzApi
 import com.pelvelia.whappz.extensions.apiError
 import com.pelvelia.whappz.extensions.getLocationFromPlace
 import com.pelvelia.whappz.extensions.hideKeyboard
-import com.pelvelia.whappz.extensions.log2
+import com.pelvelia.whappz.extensions.logForUser
 import com.pelvelia.whappz.extensions.setUserProperty
 import com.pelvelia.whappz.extensions.showAlert
 import com.pelvelia.whappz.extensions.showError
@@ -132,7 +132,7 @@ class EditProfileFragment : Fragment() {
         if (App.prefs.onboarding == 3) {
             // Moves onboarding from step 3 to step 4, so this runs once.
             App.prefs.onboarding = 4
-            log2(activity, "onboarding completed")
+            logForUser(activity, "onboarding completed")
         }
 
         hideKeyboard(this)

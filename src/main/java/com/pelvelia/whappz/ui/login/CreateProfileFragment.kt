@@ -37,7 +37,7 @@ import com.pelvelia.whappz.databinding.FragmentCreateProfileBinding
 import com.pelvelia.whappz.extensions.DoAsync
 import com.pelvelia.whappz.extensions.apiError
 import com.pelvelia.whappz.extensions.getLocationFromPlace
-import com.pelvelia.whappz.extensions.log2
+import com.pelvelia.whappz.extensions.logForUser
 import com.pelvelia.whappz.extensions.showError
 import com.pelvelia.whappz.extensions.showFailure
 import com.pelvelia.whappz.extensions.showProgress
@@ -350,7 +350,7 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
                 }
                 200 -> {
                     Log.i(TAG, "Profile has been created")
-                    log2(activity, "ceateProfile: profile created")
+                    logForUser(activity, "ceateProfile: profile created")
 
                     // store user's gender in preferences
                     App.prefs.gender = gender

@@ -18,7 +18,7 @@ import com.pelvelia.whappz.api.WhappzApi
 import com.pelvelia.whappz.databinding.FragmentSigninBinding
 import com.pelvelia.whappz.extensions.apiError
 import com.pelvelia.whappz.extensions.hideKeyboard
-import com.pelvelia.whappz.extensions.log2
+import com.pelvelia.whappz.extensions.logForUser
 import com.pelvelia.whappz.extensions.loginEvent
 import com.pelvelia.whappz.extensions.setLoginProperty
 import com.pelvelia.whappz.extensions.showAlert
@@ -82,17 +82,17 @@ class SigninFragment : Fragment() {
             when(response.code()) {
                 422 -> {
                     Log.w(TAG, "Unconfirmed email - resending confirmation to $email")
-                    log2(activity,"signin: 422 unconfirmed email")
+                    logForUser(activity,"signin: 422 unconfirmed email")
                     resendEmail(email)
                 }
                 403 -> {
                     Log.w(TAG, "Locked/suspended account")
-                    log2(activity,"signin: 403 locked/suspended account")
+                    logForUser(activity,"signin: 403 locked/suspended account")
                     showError(context, apiError(response.errorBody()))
                 }
                 401 -> {
                     Log.w(TAG, "Invalid email/password")
-                    log2(activity,"signin: 401 invalid email/password")
+                    logForUser(activity,"signin: 401 invalid email/password")
                     showAlert(context, R.string.signin_invalid_message,R.string.signin_invalid)
                 }
                 200 -> {
@@ -104,7 +104,7 @@ class SigninFragment : Fragment() {
                     crashlytics.setUserId(user.userId.toString())
                     (activity as? LoginActivity)?.firebaseAnalytics?.setUserId(user.userId.toString())
                     loginEvent(activity,"login",null)
-                    log2(activity,"signin: user signed in")
+                    logForUser(activity,"signin: user signed in")
                     App.prefs.email = user.email
                     App.prefs.metric = user.metric
                     App.prefs.sound = user.sound
@@ -136,7 +136,7 @@ class SigninFragment : Fragment() {
                 }
                 else -> {
                     Log.e(TAG, "Problem logging into Whappz")
-                    log2(activity,"signin: unknown error")
+                    logForUser(activity,"signin: unknown error")
                     showAlert(context, R.string.signin_error_message,R.string.signin_error)
                 }
             }
@@ -159,7 +159,7 @@ class SigninFragment : Fragment() {
             when(response.code()) {
                 200 -> {
                     Log.i(TAG, "Reset password email sent")
-                    log2(activity,"signin: reset password email sent")
+                    logForUser(activity,"signin: reset password email sent")
                     updateStatus(getString(R.string.pendingconfirmation_request_received))
                     val userId = response.body()?.userId
                     if (userId!=null && !::consumer.isInitialized)
@@ -192,7 +192,7 @@ class SigninFragment : Fragment() {
 
             if (response.code()==200) {
                 Log.i(TAG, "Confirmation email resent to $email")
-                log2(activity,"signin: confirmation email resent")
+                logForUser(activity,"signin: confirmation email resent")
                 showAlert(context,R.string.pendingconfirmation_info,
                         R.string.signin_confirm)
             }

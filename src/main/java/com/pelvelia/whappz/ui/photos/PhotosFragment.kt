@@ -39,7 +39,7 @@ import com.pelvelia.whappz.databinding.FragmentProfilePhotosBinding
 import com.pelvelia.whappz.db.WhappzDatabase
 import com.pelvelia.whappz.extensions.ExtendedGridLayoutManager
 import com.pelvelia.whappz.extensions.apiError
-import com.pelvelia.whappz.extensions.log2
+import com.pelvelia.whappz.extensions.logForUser
 import com.pelvelia.whappz.extensions.logEvent
 import com.pelvelia.whappz.extensions.setUserProperty
 import com.pelvelia.whappz.extensions.showAlert
@@ -151,13 +151,13 @@ class PhotosFragment : Fragment() {
             }
 
             binding.photosSkip.setOnClickListener {
-                log2(activity, "photos: onboarding step 2 - photo skipped")
+                logForUser(activity, "photos: onboarding step 2 - photo skipped")
                 showSettings()
                 (activity as NavigationActivity).disableBackButton = false
             }
 
             binding.photosDelete.setOnClickListener {
-                log2(activity, "photos: onboarding step 2 - delete account")
+                logForUser(activity, "photos: onboarding step 2 - delete account")
                 deleteAccount()
                 (activity as NavigationActivity).disableBackButton = false
             }
@@ -735,7 +735,7 @@ class PhotosFragment : Fragment() {
                             if (isPublic && !App.getPrefs().hasPhoto) {
                                 logEvent(activity, "first_photo_upload", bundle)
                                 setUserProperty(activity, "has_photo", true.toString())
-                                log2(activity, "photos: onboarding step 2 - photo uploaded")
+                                logForUser(activity, "photos: onboarding step 2 - photo uploaded")
                                 App.getPrefs().hasPhoto = true
                             } else {
                                 logEvent(activity, "photo_upload", bundle)
@@ -875,7 +875,7 @@ class PhotosFragment : Fragment() {
 
     private fun logout() {
         logEvent(activity, "logout", null)
-        log2(activity, "logout")
+        logForUser(activity, "logout")
         // The stored user and the database are cleared before LoginActivity starts. finish removes
         // this activity from the back stack.
         App.getPrefs().invalidateUser()

@@ -25,7 +25,7 @@ import com.pelvelia.whappz.R
 import com.pelvelia.whappz.api.WhappzApi
 import com.pelvelia.whappz.databinding.FragmentSubscriptionBinding
 import com.pelvelia.whappz.extensions.apiError
-import com.pelvelia.whappz.extensions.log2
+import com.pelvelia.whappz.extensions.logForUser
 import com.pelvelia.whappz.extensions.showAlert
 import com.pelvelia.whappz.extensions.showError
 import com.pelvelia.whappz.extensions.showFailure
@@ -256,7 +256,7 @@ class SubscriptionFragment : Fragment() {
                 if (response.isSuccessful) {
                     showTextAlert(context, response.body()?.get("info")?.asString ?: "")
                     Log.i(TAG, "User ${App.prefs.userId} cancelled ${App.prefs.sku}")
-                    log2(activity,"subscription: ${planSelected?.sku} cancelled")
+                    logForUser(activity,"subscription: ${planSelected?.sku} cancelled")
                     // The new expiry comes from the X-Plan-Expires-At response header; a missing
                     // header passes null.
                     subscriptionViewModel.setExpiry(response.headers()["X-Plan-Expires-At"])
@@ -289,11 +289,11 @@ class SubscriptionFragment : Fragment() {
                             (activity as NavigationActivity).createPurchase(purchase)
                         }
                         Log.i(TAG, "Purchases restored: $purchase")
-                        log2(activity,"subscription: restored ${purchase}")
+                        logForUser(activity,"subscription: restored ${purchase}")
                     }
                 } else {
                     ensureMainThread { toaster(context, R.string.subscription_restore_error) }
-                    log2(activity,"subscription: no purchases found")
+                    logForUser(activity,"subscription: no purchases found")
                     Log.i(TAG, "No purchases found to restore")
                 }
                 Log.d(TAG, purchasesList.toString())
@@ -369,7 +369,7 @@ class SubscriptionFragment : Fragment() {
                 // token is known from restore or an earlier purchase; otherwise a fresh purchase.
                 val flowParams = if (App.prefs.premium && App.prefs.sku != productDetails.productId &&
                     (activity as NavigationActivity).purchaseToken.isNotBlank()) {
-                    log2(activity,"subscription: begin upgrade to ${productDetails.productId}")
+                    logForUser(activity,"subscription: begin upgrade to ${productDetails.productId}")
                     val updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                         .setOldPurchaseToken((activity as NavigationActivity).purchaseToken).build()
                     // The account and profile ids tie the purchase to this device and user.
@@ -378,7 +378,7 @@ class SubscriptionFragment : Fragment() {
                         .setObfuscatedProfileId(App.prefs.userId.toString())
                         .setSubscriptionUpdateParams(updateParams).setProductDetailsParamsList(productList).build()
                 } else {
-                    log2(activity,"subscription: begin purchase for ${productDetails.productId}")
+                    logForUser(activity,"subscription: begin purchase for ${productDetails.productId}")
                     BillingFlowParams.newBuilder()
                         .setObfuscatedAccountId(App.prefs.deviceId)
                         .setObfuscatedProfileId(App.prefs.userId.toString())
@@ -430,7 +430,7 @@ class SubscriptionFragment : Fragment() {
     }
 
     private fun createSubscription(post: JsonObject) {
-        log2(activity,"subscription: $post")
+        logForUser(activity,"subscription: $post")
         service.createSubscription(post).enqueue(object: Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 if (_binding != null) showProgress(binding.subscriptionProgress, false)
@@ -444,7 +444,7 @@ class SubscriptionFragment : Fragment() {
                         subscriptionViewModel.setSku(it.sku)
                     }
                     Log.i(TAG, "User ${App.prefs.userId} subscribed to ${App.prefs.sku}")
-                    log2(activity,"subscription: ${planSelected?.sku} created")
+                    logForUser(activity,"subscription: ${planSelected?.sku} created")
 
                     (activity as NavigationActivity).accountViewModel.user.value?.let {
                         // The user object is changed in place, then the same object is posted so

@@ -19,11 +19,6 @@ fun setUserProperty(activity: Activity?, name: String, value: String) {
     FirebaseAnalytics.getInstance(activity).setUserProperty(name, value)
 }
 
-// The same, for the sign-in screens hosted by LoginActivity.
-fun loginEvent(activity: Activity?, name: String, params: Bundle?) = logEvent(activity, name, params)
-
-fun setLoginProperty(activity: Activity?, name: String, value: String) = setUserProperty(activity, name, value)
-
 // Every entry is prefixed with the stored user id, e.g. "user-42: logout".
 fun logForUser(activity: Activity?, message: String) {
     val logger = LoggerFactory.getLogger(activity?.javaClass ?: App::class.java)

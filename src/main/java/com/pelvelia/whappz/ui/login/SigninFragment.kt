@@ -19,8 +19,8 @@ import com.pelvelia.whappz.databinding.FragmentSigninBinding
 import com.pelvelia.whappz.extensions.apiError
 import com.pelvelia.whappz.extensions.hideKeyboard
 import com.pelvelia.whappz.extensions.logForUser
-import com.pelvelia.whappz.extensions.loginEvent
-import com.pelvelia.whappz.extensions.setLoginProperty
+import com.pelvelia.whappz.extensions.logEvent
+import com.pelvelia.whappz.extensions.setUserProperty
 import com.pelvelia.whappz.extensions.showAlert
 import com.pelvelia.whappz.extensions.showError
 import com.pelvelia.whappz.extensions.showFailure
@@ -103,7 +103,7 @@ class SigninFragment : Fragment() {
                     App.prefs.userId = user.userId
                     crashlytics.setUserId(user.userId.toString())
                     (activity as? LoginActivity)?.firebaseAnalytics?.setUserId(user.userId.toString())
-                    loginEvent(activity,"login",null)
+                    logEvent(activity,"login",null)
                     logForUser(activity,"signin: user signed in")
                     App.prefs.email = user.email
                     App.prefs.metric = user.metric
@@ -115,10 +115,10 @@ class SigninFragment : Fragment() {
                         App.prefs.incognitoMode = false
                     }
                     App.prefs.isVerified = user.isVerified
-                    setLoginProperty(activity,"is_verified",user.isVerified.toString())
+                    setUserProperty(activity,"is_verified",user.isVerified.toString())
                     App.prefs.gender = user.gender
                     App.prefs.locationAuth = user.mobileLocation
-                    setLoginProperty(activity,"is_verified",user.isVerified.toString())
+                    setUserProperty(activity,"is_verified",user.isVerified.toString())
                     if (user.deactivated) {
                         val builder = AlertDialog.Builder(context ?: return)
                         builder.setTitle(R.string.signin_reactivate_title)

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class MessageTyping(
     @SerializedName("typing")
-    val typing: MessageTyping2
+    val typing: TypingStatus
 )

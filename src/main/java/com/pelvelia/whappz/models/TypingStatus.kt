@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * This uses the snake_case key sender_id, unlike senderId in Message and MessageOpen.
  */
-data class MessageTyping2(
+data class TypingStatus(
     @SerializedName("sender_id")
     val senderId: Int,
     @SerializedName("typing")

@@ -69,8 +69,8 @@ class NavigationActivity : LocaleAwareCompatActivity() {
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var sessionViewModel: SessionViewModel
 
-    // Screens read these as properties and, in places, through getX()/setX(); the properties get
-    // other JVM names so both forms exist.
+    // Screens read this as a property and, in places, through getRemoteConfig(); the property
+    // gets another JVM name so both forms exist.
     @get:JvmName("remoteConfigProperty")
     val remoteConfig: FirebaseRemoteConfig by lazy {
         val config = FirebaseRemoteConfig.getInstance()
@@ -81,20 +81,16 @@ class NavigationActivity : LocaleAwareCompatActivity() {
 
     fun getRemoteConfig(): FirebaseRemoteConfig = remoteConfig
 
-    @get:JvmName("picasso2Property")
-    val picasso2: Picasso by lazy {
+    val picasso: Picasso by lazy {
         Picasso.Builder(applicationContext)
             .downloader(OkHttp3Downloader(applicationContext, App.prefs.cacheSize()))
             .build()
     }
 
-    fun getPicasso2(): Picasso = picasso2
-
     /**
      * While true, Back (and the drawer) do nothing: set for the onboarding steps that must be
      * finished or skipped on their screen.
      */
-    @set:JvmName("disableBackButtonProperty")
     var disableBackButton = false
         set(value) {
             field = value
@@ -104,10 +100,6 @@ class NavigationActivity : LocaleAwareCompatActivity() {
                 )
             }
         }
-
-    fun setDisableBackButton(disable: Boolean) {
-        disableBackButton = disable
-    }
 
     // Shared view models, created here with their factories so that screens getting them from
     // this activity without one receive these instances.

@@ -165,7 +165,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
             binding.phoneSkip.setOnClickListener {
                 logForUser(activity, "onboarding step 1 - verification skipped")
                 uploadPhoto()
-                (activity as NavigationActivity).setDisableBackButton(false)
+                (activity as NavigationActivity).disableBackButton = false
             }
             // Delete-account is shown exactly when skip is hidden, so an onboarding user always
             // has one way off this screen.
@@ -173,7 +173,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
             binding.phoneDeleteAccount.setOnClickListener {
                 logForUser(activity, "onboarding step 1 - delete account")
                 deleteAccount()
-                (activity as NavigationActivity).setDisableBackButton(false)
+                (activity as NavigationActivity).disableBackButton = false
             }
             (activity as NavigationActivity).hideSupportActionBar()
         } else {
@@ -280,7 +280,7 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
                                         if (App.prefs.onboarding == 1) {
                                             logForUser(activity, "onboarding step 1 - phone verified")
-                                            (activity as NavigationActivity).setDisableBackButton(false)
+                                            (activity as NavigationActivity).disableBackButton = false
                                             uploadPhoto()
                                         } else {
                                             view.findNavController().navigateUp()

@@ -47,7 +47,7 @@ class AlbumsFragment : Fragment() {
             gender = AlbumsFragmentArgs.fromBundle(bundle).gender
         }
 
-        val picasso: Picasso = (activity as NavigationActivity).picasso2
+        val picasso: Picasso = (activity as NavigationActivity).picasso
         adapter = AlbumsAdapter(picasso, { privateAlbum: Album -> privateAlbumClicked(privateAlbum) }, userId, gender)
         val albumsList: RecyclerView = root.findViewById(R.id.albumsList)!!
         albumsList.layoutManager = LinearLayoutManager(context)
@@ -117,8 +117,8 @@ class AlbumsFragment : Fragment() {
         // when no arguments are passed.
         if (publicAlbum.photo != null && (publicAlbum.photo!!.visible(publicAlbum.unlocked) || userId == 0)) {
             val photoUrl: String = App.prefs.cdnUrl()+publicAlbum.photo?.thumbUrl
-            (activity as NavigationActivity).picasso2.setIndicatorsEnabled(!App.prefs.production)
-            (activity as NavigationActivity).picasso2.load(photoUrl).into(binding.albumsPublicPhoto)
+            (activity as NavigationActivity).picasso.setIndicatorsEnabled(!App.prefs.production)
+            (activity as NavigationActivity).picasso.load(photoUrl).into(binding.albumsPublicPhoto)
         } else {
             binding.albumsPublicPhoto.setImageResource(photoPlaceholder(gender))
         }

@@ -56,7 +56,7 @@ class EditAlbumsFragment : Fragment() {
     ): View {
         _binding = FragmentAlbumsBinding.inflate(inflater, container, false)
         val view = binding.root
-        val picasso = (activity as NavigationActivity).getPicasso2()
+        val picasso = (activity as NavigationActivity).picasso
 
         binding.privateAlbumsHeader.visibility = View.VISIBLE
 
@@ -135,9 +135,9 @@ class EditAlbumsFragment : Fragment() {
             // userId is 0; otherwise the gender placeholder is used.
             if (album.photo?.visible(album.unlocked) == true || userId == 0) {
                 val path = App.prefs.cdnUrl() + album.photo?.thumbUrl
-                (activity as NavigationActivity).getPicasso2()
+                (activity as NavigationActivity).picasso
                     .setIndicatorsEnabled(!App.prefs.production)
-                (activity as NavigationActivity).getPicasso2().load(path).into(binding.albumsPublicPhoto)
+                (activity as NavigationActivity).picasso.load(path).into(binding.albumsPublicPhoto)
             } else {
                 binding.albumsPublicPhoto.setImageResource(photoPlaceholder(gender))
             }

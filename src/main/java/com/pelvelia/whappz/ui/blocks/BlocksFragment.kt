@@ -31,7 +31,7 @@ class BlocksFragment : Fragment() {
     ): View? {
         val root = inflater.inflate(R.layout.fragment_blocks, container, false)
 
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso2 = (activity as NavigationActivity).picasso
         // The click position is ignored because navigation needs only the profile's id.
         adapter = BlocksAdapter(picasso2) { profile, _ -> profileClicked(profile) }
 

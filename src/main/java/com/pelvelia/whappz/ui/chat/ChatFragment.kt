@@ -88,7 +88,7 @@ class ChatFragment : Fragment() {
         sessionViewModel = ViewModelProvider(requireActivity()).get(SessionViewModel::class.java)
         profileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         profileViewModel.getProfile(args.otherUserId).observe(viewLifecycleOwner) { updateMenuTitles() }
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso2 = (activity as NavigationActivity).picasso
 
         // Header: the other member's photo and name in the action bar
         val actionBar = (activity as NavigationActivity).supportActionBar

@@ -48,7 +48,7 @@ class ChatPhotosFragment : Fragment() {
             showPhotos()
         }
 
-        adapter = ChatPhotosAdapter((activity as NavigationActivity).picasso2) { photoClicked(it) }
+        adapter = ChatPhotosAdapter((activity as NavigationActivity).picasso) { photoClicked(it) }
         binding.chatPhotosGrid.layoutManager = ExtendedGridLayoutManager(context, 3)
         binding.chatPhotosGrid.adapter = adapter
         binding.chatPhotosSwipe.setOnRefreshListener { chatPhotosViewModel.refresh() }

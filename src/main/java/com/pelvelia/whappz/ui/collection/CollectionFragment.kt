@@ -88,7 +88,7 @@ class CollectionFragment(private val t:String="favorites") : Fragment() {
         refresh.setOnRefreshListener {
             refresh()
         }
-        val picasso = (activity as NavigationActivity).picasso2
+        val picasso = (activity as NavigationActivity).picasso
         val adapter = CollectionAdapter(
             type, picasso,
             { profile: Profile, index: Int -> profileClicked(profile, index) },

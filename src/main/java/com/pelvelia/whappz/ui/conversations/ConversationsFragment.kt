@@ -74,7 +74,7 @@ class ConversationsFragment : Fragment() {
 
         hideKeyboard()
 
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso2 = (activity as NavigationActivity).picasso
         val adapter = ConversationsAdapter(picasso2) { conversation ->
             conversationClicked(conversation)
         }

@@ -188,7 +188,7 @@ class EventFragment : Fragment() {
         val params = Bundle()
         params.putInt("event_id", eventId)
         logEvent(activity, "event_view", params)
-        val picasso = (activity as NavigationActivity).picasso2
+        val picasso = (activity as NavigationActivity).picasso
 
         eventContactAdapter = EventContactAdapter(picasso) { whappz, _ -> profileClicked(whappz) }
         root.findViewById<RecyclerView>(R.id.eventContactList)!!.apply {
@@ -333,7 +333,7 @@ class EventFragment : Fragment() {
         // The photo, and its tap-through to the photo screen, appear only with a non-blank logo
         // URL and the remote flag off.
         if (!event.logoFullUrl.isNullOrBlank() && !hideImage) {
-            (activity as NavigationActivity).picasso2.load(event.logoFullUrl)
+            (activity as NavigationActivity).picasso.load(event.logoFullUrl)
                 .into(binding.eventPhoto)
             binding.eventPhoto.setOnClickListener {
                 Log.d(TAG, "Event photo clicked")

@@ -22,7 +22,7 @@ class EventPhotoFragment : Fragment() {
                               savedInstanceState: Bundle?): View {
         _binding = FragmentEventPhotoBinding.inflate(inflater, container, false)
         val eventId = arguments?.let { EventPhotoFragmentArgs.fromBundle(it).eventId } ?: 0
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso2 = (activity as NavigationActivity).picasso
         ViewModelProvider(requireActivity()).get(EventViewModel::class.java).getEvent(eventId)
             .observe(viewLifecycleOwner) { event ->
                 event?.logoFullUrl?.takeIf { it.isNotBlank() }?.let { picasso2.load(it).into(binding.fullEventPhoto) }

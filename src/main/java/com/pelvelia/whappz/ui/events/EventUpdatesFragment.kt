@@ -36,7 +36,7 @@ class EventUpdatesFragment : Fragment() {
                               savedInstanceState: Bundle?): View {
         _binding = FragmentEventUpdatesBinding.inflate(inflater, container, false)
         sessionViewModel = ViewModelProvider(requireActivity()).get(SessionViewModel::class.java)
-        adapter = EventUpdatesAdapter((activity as NavigationActivity).picasso2,
+        adapter = EventUpdatesAdapter((activity as NavigationActivity).picasso,
             { update -> open(update, R.id.profileFragment, "userId", update.userId) },
             { update -> open(update, R.id.eventFragment, "eventId", update.events?.firstOrNull()?.eventId) })
         binding.eventUpdates.layoutManager = LinearLayoutManager(context)

@@ -54,7 +54,7 @@ class EventsFragment : Fragment() {
             type = args.type
         }
 
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso2 = (activity as NavigationActivity).picasso
         // This remote config flag reaches only the featured rows; the plain holder is bound
         // without it.
         val hidePhoto = (activity as NavigationActivity).remoteConfig.getBoolean("hide_event_image")

@@ -234,7 +234,7 @@ class PhotosFragment : Fragment() {
                 }
             }
 
-            val picasso2 = (activity as NavigationActivity).picasso2
+            val picasso2 = (activity as NavigationActivity).picasso
             adapter = PhotosAdapter(picasso2, { photo -> photoClicked(photo) }, unlocked, userId, gender)
             photosFragmentBinding.photoGrid.adapter = adapter
             photosFragmentBinding.photoGrid.layoutManager = ExtendedGridLayoutManager(context, 3)

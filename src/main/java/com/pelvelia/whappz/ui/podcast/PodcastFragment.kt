@@ -65,7 +65,7 @@ class PodcastFragment : Fragment() {
             (activity as NavigationActivity).updateNotificationBadges()
         }
         
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso2 = (activity as NavigationActivity).picasso
         binding.podcastList.layoutManager = LinearLayoutManager(context)
         val adapter = PodcastAdapter(lastChecked) { podcast -> podcastClicked(podcast) }
         binding.podcastList.adapter = adapter

@@ -167,8 +167,8 @@ class ProfileFragment : Fragment() {
                 val photo = Photo(photoId, albumId, thumbUrl, fullUrl, pri, mobile, approved, null, null, null)
                 if (photo.visible(unlocked)) {
                     val url = App.prefs.cdnUrl() + thumbUrl
-                    (activity as NavigationActivity).picasso2.setIndicatorsEnabled(!App.prefs.production)
-                    (activity as NavigationActivity).picasso2.load(url).into(binding.profilePhoto)
+                    (activity as NavigationActivity).picasso.setIndicatorsEnabled(!App.prefs.production)
+                    (activity as NavigationActivity).picasso.load(url).into(binding.profilePhoto)
                 }
                 else {
                     binding.profilePhoto.setImageResource(gender.photoPlaceholder())
@@ -456,10 +456,10 @@ class ProfileFragment : Fragment() {
         // photo is visible for this unlock state.
         if (profile.photo != null && profile.photo!!.visible(profile.unlocked)) {
             val url = App.prefs.cdnUrl() + profile.photo!!.fullUrl
-            (activity as NavigationActivity).picasso2.load(url).into(binding.profilePhoto)
+            (activity as NavigationActivity).picasso.load(url).into(binding.profilePhoto)
         }
         else {
-            (activity as NavigationActivity).picasso2.load(profile.placeholderPhoto()).into(binding.profilePhoto)
+            (activity as NavigationActivity).picasso.load(profile.placeholderPhoto()).into(binding.profilePhoto)
         }
 
         // The gallery opens only when both the main photo and the photo list are present.

@@ -99,7 +99,7 @@ class GridFragment : Fragment() {
         }
 
         // Define the pagedList adapter to use the loaded list of profiles
-        val picasso = (activity as NavigationActivity).picasso2
+        val picasso = (activity as NavigationActivity).picasso
         val profileAdapter = ProfilesAdapter(picasso, { profile: Profile -> profileClicked(profile) })
         profileGrid.adapter = profileAdapter
         profileGrid.addOnScrollListener(InfiniteScrollListener({scroll()}, layoutManager))

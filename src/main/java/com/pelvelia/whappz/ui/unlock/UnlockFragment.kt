@@ -67,7 +67,7 @@ class UnlockFragment : Fragment() {
         }
 
         // The host must be a NavigationActivity or this cast throws.
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso2 = (activity as NavigationActivity).picasso
         adapter = UnlockAdapter(picasso2, type) { profile, _ -> profileClicked(profile) }
         val recyclerView: RecyclerView = root.findViewById(R.id.unlockList)!!
         val layoutManager = ExtendedGridLayoutManager(context, 1)

@@ -40,7 +40,7 @@ class VerificationsFragment : Fragment() {
             userId = VerificationsFragmentArgs.fromBundle(it).userId
             inbound = VerificationsFragmentArgs.fromBundle(it).inbound
         }
-        adapter = VerificationsAdapter((activity as NavigationActivity).picasso2) { profileClicked(it) }
+        adapter = VerificationsAdapter((activity as NavigationActivity).picasso) { profileClicked(it) }
         binding.verificationsList.layoutManager = LinearLayoutManager(requireContext())
         binding.verificationsList.adapter = adapter
         binding.verificationsSwipe.setOnRefreshListener { load() }

@@ -359,7 +359,7 @@ class BrowseJobsTest : SignedInTest() {
         val photo = row.binding.profilePhoto
         // Anna's photo is no longer in memory, so the row loads it again; before it has come, the
         // row is reused for a member without a photo
-        activity.picasso2.invalidate(App.prefs.cdnUrl() + anna.photo!!.thumbUrl)
+        activity.picasso.invalidate(App.prefs.cdnUrl() + anna.photo!!.thumbUrl)
         server.withState {
             row.bind(anna, { _, _ -> }, "favorites")
             row.bind(anna.copy(userId = 0, photo = null), { _, _ -> }, "favorites")

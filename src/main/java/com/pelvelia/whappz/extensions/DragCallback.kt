@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * [dropped] gets it with its last position. A swipe puts the item back.
  */
 abstract class DragCallback<T>(
-    private val list: RecyclerView.Adapter<*>,
+    private val adapter: RecyclerView.Adapter<*>,
     dragDirs: Int,
     swipeDirs: Int
 ) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
@@ -35,7 +35,7 @@ abstract class DragCallback<T>(
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        list.notifyItemChanged(viewHolder.bindingAdapterPosition)
+        adapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {

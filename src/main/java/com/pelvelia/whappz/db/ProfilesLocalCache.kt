@@ -78,7 +78,7 @@ class ProfilesLocalCache(
     }
 
     fun fetchCollection(query: ProfileQuery): DataSource.Factory<Int, Profile> {
-        lateinit var lc: DataSource.Factory<Int, Profile>
+        lateinit var factory: DataSource.Factory<Int, Profile>
         Log.d(TAG, "Fetching ${query.type} from local cache")
 
         // This is ten days before now, in epoch milliseconds. Only "fresh" uses it.
@@ -88,33 +88,33 @@ class ProfilesLocalCache(
         // The type is "<collection>" or "tag-<tagId>"
         when (query.type.split("-")[0]) {
             "favorites" -> {
-                lc = profilesDao.fetchFavorites()
+                factory = profilesDao.fetchFavorites()
             }
             "visitors" -> {
-                lc = profilesDao.fetchVisitors(Date())
+                factory = profilesDao.fetchVisitors(Date())
             }
             "viewers" -> {
-                lc = profilesDao.fetchViewers()
+                factory = profilesDao.fetchViewers()
             }
             "network" -> {
-                lc = profilesDao.fetchNetwork()
+                factory = profilesDao.fetchNetwork()
             }
             "trending" -> {
-                lc = profilesDao.fetchTrending()
+                factory = profilesDao.fetchTrending()
             }
             "tag" -> {
                 // A numeric tag id must follow the first dash. For example, "tag-42" gives 42.
-                lc = profilesDao.fetchTagged(query.type.split("-")[1].toInt())
+                factory = profilesDao.fetchTagged(query.type.split("-")[1].toInt())
             }
             "recommendations" -> {
-                lc = profilesDao.fetchRecommendations()
+                factory = profilesDao.fetchRecommendations()
             }
             "fresh" -> {
-                lc = profilesDao.fetchNew(cutOff)
+                factory = profilesDao.fetchNew(cutOff)
             }
         }
 
-        return lc
+        return factory
     }
 
     fun resetDistances() {

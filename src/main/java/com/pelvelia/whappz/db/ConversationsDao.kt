@@ -15,7 +15,7 @@ import com.pelvelia.whappz.models.Conversation
 interface ConversationsDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(posts: List<Conversation>)
+    fun insert(conversations: List<Conversation>)
 
     @Query("DELETE FROM conversations WHERE otherUserId = :otherUserId")
     fun deleteOne(otherUserId: Int)

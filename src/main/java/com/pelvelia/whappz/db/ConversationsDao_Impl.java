@@ -271,11 +271,11 @@ public final class ConversationsDao_Impl implements ConversationsDao {
   // The whole list is written in one transaction. A failure on any row rolls back the rows before
   // it, so the list is stored in full or not at all. An empty list commits nothing.
   @Override
-  public void insert(final List<Conversation> posts) {
+  public void insert(final List<Conversation> conversations) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfConversation.insert(posts);
+      __insertionAdapterOfConversation.insert(conversations);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

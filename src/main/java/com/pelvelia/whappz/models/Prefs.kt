@@ -102,7 +102,7 @@ class Prefs(context: Context) {
     }
 
     /**
-     * The stand-in server's address stored under "server_url" (e.g. "http://127.0.0.1:8080"), or
+     * The address of the server stored under "server_url" (e.g. "http://127.0.0.1:8080"), or
      * null when unset or blank; when set it replaces the production base, CDN and podcast URLs.
      */
     fun serverUrl(): String? = prefs.getString("server_url", null)?.trimEnd('/')?.takeIf { it.isNotBlank() }

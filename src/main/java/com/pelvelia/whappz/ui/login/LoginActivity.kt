@@ -62,7 +62,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
     private lateinit var navController: NavController
     private lateinit var dynamicLinks: FirebaseDynamicLinks
     private var dynamicLink: Uri? = null
-    lateinit var log2 : Logger
+    lateinit var logger : Logger
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var crashlytics: FirebaseCrashlytics
     private val userLogin: UserLogin by lazy {
@@ -85,7 +85,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
         // The main executor makes biometric callbacks run on the UI thread, where login() can
         // navigate.
         executor = ContextCompat.getMainExecutor(this)
-        log2 = LoggerFactory.getLogger(LoginActivity::class.java)
+        logger = LoggerFactory.getLogger(LoginActivity::class.java)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
 
@@ -241,7 +241,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
             ) {
                 super.onAuthenticationError(errorCode, errString)
                 Log.d(TAG, "Authentication error: $errString")
-                log2("login: biometrics error $errString")
+                logForUser("login: biometrics error $errString")
             }
 
             override fun onAuthenticationSucceeded(
@@ -249,7 +249,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
             ) {
                 super.onAuthenticationSucceeded(result)
                 Log.d(TAG, "Authentication succeeded!")
-                log2("login: biometrics passed")
+                logForUser("login: biometrics passed")
                 login()
             }
 
@@ -258,7 +258,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
             override fun onAuthenticationFailed() {
                 super.onAuthenticationFailed()
                 Log.d(TAG, "Authentication failed")
-                log2("login: biometrics failed")
+                logForUser("login: biometrics failed")
             }
         }
 
@@ -290,7 +290,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
         // check notification extras
         val extras = intent.extras
         if (extras != null) {
-            log2("login: notification clicked")
+            logForUser("login: notification clicked")
             Log.d(TAG, "Notification extras received")
             handleExtras(
                 extras.getString("notification_id"),
@@ -313,7 +313,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
         // check dynamic link
         if (dynamicLink != null) {
             Log.d(TAG, "dynamic link opened $dynamicLink")
-            log2("login: dynamic link opened: $dynamicLink")
+            logForUser("login: dynamic link opened: $dynamicLink")
             handleDeepLink(dynamicLink!!)
             dynamicLink = null
         }
@@ -321,7 +321,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
         // check deep link
         intent.data?.let {
             Log.d(TAG, "Deep link opened $it")
-            log2("login: deep link opened: $it")
+            logForUser("login: deep link opened: $it")
             handleDeepLink(it)
         }
 
@@ -355,7 +355,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
                 val call = WhappzApi.create()
                     .searchProfiles(objectType)
                 search = objectType
-                call.enqueue(callback3)
+                call.enqueue(profileSearchCallback)
                 waitForCallback = true
             }
             // Matches paths such as "/users/42/conversations/7", which reload conversation 7
@@ -367,7 +367,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
                 if (TextUtils.isDigitsOnly(id)) {
                     Log.d(TAG, "reloading conversation")
                     WhappzApi.create().reloadConversation(id.toInt())
-                        .enqueue(callback2)
+                        .enqueue(conversationReloadCallback)
                     waitForCallback = true
                 } else {
                     handleExtras(
@@ -387,7 +387,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
 
     private fun handleConfirmation(confirmationToken: String) {
         userLogin.confirm(
-            callback,
+            confirmationCallback,
             App.prefs.deviceId, App.prefs.fcmToken,
             confirmationToken
         )
@@ -465,7 +465,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
         }
     }
 
-    private val callback =
+    private val confirmationCallback =
         object : Callback<User> {
             override fun onResponse(call: Call<User>, response: Response<User>) {
                 when (response.code()) {
@@ -477,7 +477,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
                         val email = response.body()?.email
 
                         Log.i(TAG, "Email confirmed, logging in user $userId")
-                        log2("login: email confirmation successful")
+                        logForUser("login: email confirmation successful")
 
                         App.prefs.authToken = token
                         // userId and email must both be present in a 200 body.
@@ -507,7 +507,7 @@ class LoginActivity : LocaleAwareCompatActivity() {
             }
         }
 
-    private val callback2 = object : retrofit2.Callback<Collection<Conversation>> {
+    private val conversationReloadCallback = object : retrofit2.Callback<Collection<Conversation>> {
         override fun onResponse(
             call: Call<Collection<Conversation>>,
             response: Response<Collection<Conversation>>
@@ -530,21 +530,21 @@ class LoginActivity : LocaleAwareCompatActivity() {
                     )
                 } ?: transitionToNavigation()
             } else {
-                Log.d(TAG, "callback2 not successful")
+                Log.d(TAG, "conversation reload not successful")
                 Log.e(TAG, response.errorBody().toString())
                 transitionToNavigation()
             }
         }
 
         override fun onFailure(call: Call<Collection<Conversation>>, t: Throwable) {
-            Log.d(TAG, "callback2 failed")
+            Log.d(TAG, "conversation reload failed")
             Log.e(TAG, t.toString())
             waitForCallback = false
             transitionToNavigation()
         }
     }
 
-    private val callback3 =
+    private val profileSearchCallback =
         object : Callback<Collection<AutocompleteResult>> {
             override fun onResponse(call: Call<Collection<AutocompleteResult>>, response: Response<Collection<AutocompleteResult>>) {
                 Log.d(TAG, "profile response received")
@@ -565,13 +565,13 @@ class LoginActivity : LocaleAwareCompatActivity() {
                 runOnUiThread { toaster(applicationContext, R.string.profile_not_found, true, search) }
                 // Cleared after the toast has been given the searched name.
                 search = ""
-                Log.d(TAG, "callback3 not successful")
+                Log.d(TAG, "profile search not successful")
                 Log.e(TAG, response.errorBody().toString())
                 transitionToNavigation()
             }
 
             override fun onFailure(call: Call<Collection<AutocompleteResult>>, t: Throwable) {
-                Log.d(TAG, "callback3 failed")
+                Log.d(TAG, "profile search failed")
                 Log.e(TAG, t.toString())
                 waitForCallback = false
                 transitionToNavigation()
@@ -599,12 +599,12 @@ class LoginActivity : LocaleAwareCompatActivity() {
         // Both buttons lead to the same screen; they differ only in the stored offlineMode flag.
         builder.setPositiveButton(R.string.navigation_offline_mode_enable) { _, _ ->
             App.prefs.offlineMode = true
-            log2("login: offline mode enabled")
+            logForUser("login: offline mode enabled")
             navController.navigate(R.id.requestPermissionFragment)
         }
         builder.setNegativeButton(R.string.navigation_offline_mode_disable) { _, _ ->
             App.prefs.offlineMode = false
-            log2("login: offline mode disabled")
+            logForUser("login: offline mode disabled")
             navController.navigate(R.id.requestPermissionFragment)
         }
         // Dismissing the dialog without pressing a button leaves offlineMode unchanged and does
@@ -613,9 +613,9 @@ class LoginActivity : LocaleAwareCompatActivity() {
 
     }
 
-    fun log2(message: String) {
+    fun logForUser(message: String) {
         // Every entry is prefixed with the stored user id, e.g. "user-42: login: biometrics
         // passed".
-        log2.info("user-${App.prefs.userId}: $message")
+        logger.info("user-${App.prefs.userId}: $message")
     }
 }

@@ -74,7 +74,7 @@ class SigninFragment : Fragment() {
 
         return root
     }
-    private val callback = object: Callback<User> {
+    private val loginCallback = object: Callback<User> {
         override fun onResponse(call: Call<User>, response: Response<User>) {
             // Make sure of fragment destroyed while API call was running
             if(_binding!=null)
@@ -150,7 +150,7 @@ class SigninFragment : Fragment() {
         }
     }
 
-    private val callback2 = object: Callback<ProvisionalUser> {
+    private val resetPasswordCallback = object: Callback<ProvisionalUser> {
         override fun onResponse(call: Call<ProvisionalUser>, response: Response<ProvisionalUser>) {
             // Make sure of fragment destroyed while API call was running
             if(_binding!=null)
@@ -184,7 +184,7 @@ class SigninFragment : Fragment() {
         }
     }
 
-    private val callback3 = object: Callback<Void> {
+    private val resendConfirmationCallback = object: Callback<Void> {
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
             // Make sure of fragment destroyed while API call was running
             if(_binding!=null)
@@ -262,7 +262,7 @@ class SigninFragment : Fragment() {
                 return
             showProgress(binding.loginProgress,true)
             this.email = email
-            loginService.login(callback, App.prefs.deviceId, App.prefs.fcmToken, email, password)
+            loginService.login(loginCallback, App.prefs.deviceId, App.prefs.fcmToken, email, password)
         }
     }
 
@@ -296,7 +296,7 @@ class SigninFragment : Fragment() {
             if(requestInProgress)
                 return
             showProgress(binding.loginProgress,true)
-            loginService.resetPassword(callback2, email)
+            loginService.resetPassword(resetPasswordCallback, email)
         }
     }
 
@@ -305,7 +305,7 @@ class SigninFragment : Fragment() {
             return
         if(_binding!=null)
             showProgress(binding.loginProgress,true)
-        loginService.resendConfirmation(callback3, email)
+        loginService.resendConfirmation(resendConfirmationCallback, email)
     }
 
     private fun isEmailValid(email:String): Boolean {

@@ -68,8 +68,8 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
-    private lateinit var spinnerAdapter: ArrayAdapter<String>
-    private lateinit var spinner2Adapter: ArrayAdapter<String>
+    private lateinit var genderAdapter: ArrayAdapter<String>
+    private lateinit var interestAdapter: ArrayAdapter<String>
 
     // validation states
     private var nameValid = false
@@ -123,7 +123,7 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
                 Log.d(TAG, "After text changed")
 
             }
-            override fun beforeTextChanged(s: CharSequence?, star: Int, count: Int, after: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 Log.d(TAG, "Before text changed")
             }
         })
@@ -144,19 +144,19 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
             createProfile()
         }
 
-        val spinner = binding.createProfileGender
-        val spinner2 = binding.createProfileInterest
+        val genderSpinner = binding.createProfileGender
+        val interestSpinner = binding.createProfileInterest
 
-        spinnerAdapter = ArrayAdapter(requireContext(), R.layout.spinner_gender,
+        genderAdapter = ArrayAdapter(requireContext(), R.layout.spinner_gender,
             resources.getStringArray(R.array.gender))
-        spinner2Adapter = ArrayAdapter(requireContext(), R.layout.spinner_gender,
+        interestAdapter = ArrayAdapter(requireContext(), R.layout.spinner_gender,
             resources.getStringArray(R.array.genders))
-        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        spinner2Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        spinner.adapter = spinnerAdapter
-        spinner2.adapter = spinner2Adapter
-        spinner.onItemSelectedListener = this
-        spinner2.onItemSelectedListener = this
+        genderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        interestAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        genderSpinner.adapter = genderAdapter
+        interestSpinner.adapter = interestAdapter
+        genderSpinner.onItemSelectedListener = this
+        interestSpinner.onItemSelectedListener = this
 
         return view
     }
@@ -175,8 +175,8 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // update gender or interest selection of spinner
         when (parent.adapter) {
-            spinnerAdapter -> gender = position
-            spinner2Adapter -> interestId = position
+            genderAdapter -> gender = position
+            interestAdapter -> interestId = position
         }
         genderValid = if (gender != 0) {
             updateStatusImage(binding.createProfileGenderStatus, true)
@@ -198,7 +198,7 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
     }
 
     /**
-     * Always returns true; the real outcome arrives later in callback.
+     * Always returns true; the real outcome arrives later in nameCheckCallback.
      */
     private fun nameChanged(): Boolean {
         // update the name status check/x based on whether name is already taken
@@ -206,7 +206,7 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
         profile.addProperty("name", binding.createProfileName.text.toString())
         val params = JsonObject()
         params.add("profile", profile)
-        nameCall = service.checkProfileName(params).also { it.enqueue(callback) }
+        nameCall = service.checkProfileName(params).also { it.enqueue(nameCheckCallback) }
         return true
     }
 
@@ -214,7 +214,7 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
      * Only an exact 200 marks the name valid. On a network failure, nameValid and the icon keep
      * their previous state.
      */
-    private val callback = object : Callback<Void> {
+    private val nameCheckCallback = object : Callback<Void> {
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
             if (call != nameCall) return
             val code = response.code()
@@ -298,7 +298,7 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
     }
 
     /**
-     * The button is disabled to block duplicate submissions, and callback2 re-enables it on any
+     * The button is disabled to block duplicate submissions, and createProfileCallback re-enables it on any
      * failure path.
      */
     private fun createProfile() {
@@ -324,7 +324,7 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
             val params = JsonObject()
             params.add("profile", profile)
             params.add("user", user)
-            service.createProfile(params).enqueue(callback2)
+            service.createProfile(params).enqueue(createProfileCallback)
         } else {
             // remind the user of the profile requirements
             toaster(context, R.string.createprofile_requirements)
@@ -335,7 +335,7 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
      * Both 200 and 201 store the gender and leave onboarding. Any other code re-enables the button
      * and shows the server's error body.
      */
-    private val callback2 = object : Callback<Void> {
+    private val createProfileCallback = object : Callback<Void> {
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
             val code = response.code()
 

@@ -43,9 +43,9 @@ class AccountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // The two arrays are parallel: the label for a field sits at the same index as the field
         // in account_fields. A field not in the list gives index -1, and the lookup throws.
-        val values = itemView.resources.getStringArray(R.array.account_fields)
-        val fields = itemView.resources.getStringArray(R.array.account_field_names)
-        binding.settingsField.text = fields[values.indexOf(field)]
+        val accountFields = itemView.resources.getStringArray(R.array.account_fields)
+        val fieldNames = itemView.resources.getStringArray(R.array.account_field_names)
+        binding.settingsField.text = fieldNames[accountFields.indexOf(field)]
         // Holders are recycled, so every optional view is hidden first and each branch turns on
         // only what it needs.
         binding.settingsFull.visibility = GONE
@@ -82,7 +82,7 @@ class AccountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 binding.settingsField.text = ""
                 binding.settingsValue.text = ""
                 binding.settingsFull.visibility = VISIBLE
-                binding.settingsFull.text = fields[values.indexOf(field)]
+                binding.settingsFull.text = fieldNames[accountFields.indexOf(field)]
 
                 // The recycled row's listener is cleared before the state is set, so showing the
                 // value sends nothing. value must be a non-null Boolean, or the cast throws.
@@ -97,7 +97,7 @@ class AccountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 when (field) {
                     "hideCity", "biometricAuth", "hideViews", "incognitoMode" -> {
                         binding.settingsInfo.visibility = VISIBLE
-                        setupInfo(binding.settingsInfo, field, fields[values.indexOf(field)])
+                        setupInfo(binding.settingsInfo, field, fieldNames[accountFields.indexOf(field)])
                     }
                 }
 
@@ -111,7 +111,7 @@ class AccountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 binding.settingsValue.text = ""
                 binding.settingsSwitch.visibility = GONE
                 binding.settingsFull.visibility = VISIBLE
-                binding.settingsFull.text = fields[values.indexOf(field)]
+                binding.settingsFull.text = fieldNames[accountFields.indexOf(field)]
             }
         }
 

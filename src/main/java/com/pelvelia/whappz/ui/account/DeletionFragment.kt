@@ -86,12 +86,12 @@ class DeletionFragment : Fragment() {
         val builder = AlertDialog.Builder(requireContext())
         val items: Array<String> = resources.getStringArray(R.array.account_deletion_reasons)
         // The reasons are reordered on every dialog. The tapped index refers to this shuffled
-        // array, so items[item] is the text the user saw.
+        // array, so items[which] is the text the user saw.
         items.shuffle()
 
         builder.setTitle(R.string.account_deletion)
-            .setItems(items) { _, item ->
-                deleteAccount(items[item])
+            .setItems(items) { _, which ->
+                deleteAccount(items[which])
             }
         builder.create()
         val dialog: AlertDialog = builder.create()

@@ -31,6 +31,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pelvelia.whappz.App
+import com.pelvelia.whappz.BuildConfig
 import com.pelvelia.whappz.R
 import com.pelvelia.whappz.api.WhappzApi
 import com.pelvelia.whappz.api.ZendeskSetup
@@ -225,7 +226,7 @@ class HelpFragment : Fragment() {
                 // "SM-G991B" give "samsung-SM-G991B".
                 val cfIdentifier = CustomField(360048036553, App.prefs.userId.toString())
                 val cfPremium = CustomField(360048135434, App.prefs.premium.toString())
-                val cfVersion = CustomField(360048120033, "Whappz 5.9")
+                val cfVersion = CustomField(360048120033, "Whappz ${BuildConfig.VERSION_NAME}")
                 val cfApiLevel = CustomField(360048136534, "Android ${Build.VERSION.SDK_INT}")
                 val cfDevice = CustomField(360048136554, listOf(Build.MANUFACTURER, Build.MODEL).joinToString(separator = "-"))
 
@@ -289,7 +290,7 @@ class HelpFragment : Fragment() {
                 }
             }
             VERSION -> {
-                val versionInfo = getString(R.string.help_version_message, "5.9", 36)
+                val versionInfo = getString(R.string.help_version_message, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
                 context.showTextAlert(versionInfo, R.string.help_version_title)
             }
         }

@@ -304,12 +304,12 @@ class SubscriptionFragment : Fragment() {
         }
     }
 
-    private fun loadSubscriptions(plans: List<String>) {
-        Log.d(TAG, "loading plans for $plans")
+    private fun loadSubscriptions(skus: List<String>) {
+        Log.d(TAG, "loading plans for $skus")
 
         // fill product list
         val productList = ArrayList<QueryProductDetailsParams.Product>()
-        for (sku in plans) {
+        for (sku in skus) {
             val item = QueryProductDetailsParams.Product
                 .newBuilder()
                 .setProductId(sku)
@@ -346,8 +346,8 @@ class SubscriptionFragment : Fragment() {
     }
 
     private fun areSubscriptionsSupported(): Boolean {
-        val responseCode = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
-        return responseCode.responseCode == BillingClient.BillingResponseCode.OK
+        val billingResult = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
+        return billingResult.responseCode == BillingClient.BillingResponseCode.OK
     }
 
     private fun productClicked(productDetails: ProductDetails) {

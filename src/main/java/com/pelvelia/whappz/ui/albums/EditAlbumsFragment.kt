@@ -109,8 +109,9 @@ class EditAlbumsFragment : Fragment() {
             )
         }
 
-        val dragManageAdapter = DragManageAdapter(albumsViewModel, adapter, 3, 12)
-        val helper = ItemTouchHelper(dragManageAdapter)
+        val dragCallback = AlbumDragCallback(albumsViewModel, adapter,
+            ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
+        val helper = ItemTouchHelper(dragCallback)
         helper.attachToRecyclerView(recyclerView)
 
         (activity as NavigationActivity).setActionBarTitle(getString(R.string.albums_title))

@@ -240,7 +240,8 @@ class PhotosFragment : Fragment() {
             photosFragmentBinding.photoGrid.layoutManager = ExtendedGridLayoutManager(context, 3)
 
             // Drag & drop reordering is only available on the user's own photos
-            val callback = ReorderAdapter(photosViewModel, adapter, 3, 12)
+            val callback = PhotoDragCallback(photosViewModel, adapter,
+                ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
             val touchHelper = ItemTouchHelper(callback)
             // The callback is built either way but only attached for the user's own photos.
             if (userId == 0) touchHelper.attachToRecyclerView(photosFragmentBinding.photoGrid)

@@ -7,7 +7,7 @@ import com.pelvelia.whappz.models.Album
  * Drag and drop in the private album list: once dropped, AlbumsViewModel.moveAlbum moves the
  * album on the server to its place among the private albums.
  */
-class DragManageAdapter(
+class AlbumDragCallback(
     val albumsViewModel: AlbumsViewModel,
     val adapter: AlbumsAdapter,
     dragDirs: Int,

@@ -8,7 +8,7 @@ import com.pelvelia.whappz.models.Photo
  * (PhotosViewModel.movePhoto). The Sendable Photos grid (album -1) shows its list reversed, so
  * its grid position is turned back into a list position.
  */
-class ReorderAdapter(
+class PhotoDragCallback(
     val photosViewModel: PhotosViewModel,
     val adapter: PhotosAdapter,
     dragDirs: Int,

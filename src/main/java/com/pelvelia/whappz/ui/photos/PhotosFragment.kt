@@ -234,8 +234,8 @@ class PhotosFragment : Fragment() {
                 }
             }
 
-            val picasso2 = (activity as NavigationActivity).picasso2
-            adapter = PhotosAdapter(picasso2, { photo -> photoClicked(photo) }, unlocked, userId, gender)
+            val picasso = (activity as NavigationActivity).picasso2
+            adapter = PhotosAdapter(picasso, { photo -> photoClicked(photo) }, unlocked, userId, gender)
             photosFragmentBinding.photoGrid.adapter = adapter
             photosFragmentBinding.photoGrid.layoutManager = ExtendedGridLayoutManager(context, 3)
 
@@ -319,8 +319,8 @@ class PhotosFragment : Fragment() {
                                     // updateAlbums.
                                     val iterator = albums?.iterator()
                                     while (iterator != null && iterator.hasNext()) {
-                                        val a = iterator.next()
-                                        if (a.albumId == albumId) (iterator as MutableIterator<*>).remove()
+                                        val album = iterator.next()
+                                        if (album.albumId == albumId) (iterator as MutableIterator<*>).remove()
                                     }
                                     albumsViewModel.updateAlbums(albums)
                                     // The response can arrive after the view is destroyed;
@@ -475,22 +475,22 @@ class PhotosFragment : Fragment() {
     }
 
     private fun updateAlbum(newTitle: String) {
-        // Kept in a field because callback2 is one shared object and cannot see this argument. For
-        // newTitle "Trips" the body is {"album": {"title": "Trips"}}.
+        // Kept in a field because updateAlbumCallback is one shared object and cannot see this
+        // argument. For newTitle "Trips" the body is {"album": {"title": "Trips"}}.
         newAlbumTitle = newTitle
         val albumObject = JsonObject()
         albumObject.addProperty("title", newTitle)
         val wrappedAlbumObject = JsonObject()
         wrappedAlbumObject.add("album", albumObject)
 
-        service.updateAlbum(albumId, wrappedAlbumObject).enqueue(callback2)
+        service.updateAlbum(albumId, wrappedAlbumObject).enqueue(updateAlbumCallback)
     }
 
     /**
      * Shared callback for updateAlbum. On 200 it renames the action bar and the cached album in
      * place.
      */
-    private val callback2 = object : Callback<Void?> {
+    private val updateAlbumCallback = object : Callback<Void?> {
         override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
             when (response.code()) {
                 200 -> {
@@ -500,8 +500,8 @@ class PhotosFragment : Fragment() {
                     val albums = albumsViewModel.getAlbums().value
                     val iterator = albums?.iterator()
                     while (iterator != null && iterator.hasNext()) {
-                        val a = iterator.next()
-                        if (a.albumId == albumId) a.title = newAlbumTitle
+                        val album = iterator.next()
+                        if (album.albumId == albumId) album.title = newAlbumTitle
                     }
                     albumsViewModel.updateAlbums(albums)
                 }
@@ -606,7 +606,7 @@ class PhotosFragment : Fragment() {
         return when (orientation) {
             ExifInterface.ORIENTATION_UNDEFINED -> {
                 // Additional check to see whether Media Store checks out
-                orientBitmap2(photoUri, bmp)
+                orientBitmapFromMediaStore(photoUri, bmp)
             }
             ExifInterface.ORIENTATION_ROTATE_90 -> {
                 rotate(bmp, 90f)
@@ -629,7 +629,7 @@ class PhotosFragment : Fragment() {
         }
     }
 
-    private fun orientBitmap2(photoUri: Uri, bmp: Bitmap): Bitmap {
+    private fun orientBitmapFromMediaStore(photoUri: Uri, bmp: Bitmap): Bitmap {
         // Another way to check orientation on Media Store if Exif fails
         val cursor = activity?.contentResolver?.query(photoUri,
             arrayOf(
@@ -672,11 +672,11 @@ class PhotosFragment : Fragment() {
         val bytes = ByteArrayOutputStream()
         // Always re-encoded as JPEG at quality 95, whatever the source format.
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 95, bytes)
-        val wallpaperDirectory = requireContext().cacheDir
+        val cacheDirectory = requireContext().cacheDir
         try {
             // Fixed name in the app cache, so each pick replaces the previous file. createNewFile
             // returns false when it exists, and FileOutputStream truncates it anyway.
-            val f = File(wallpaperDirectory, "upload.jpg")
+            val f = File(cacheDirectory, "upload.jpg")
             f.createNewFile()
             FileOutputStream(f).use { fo -> fo.write(bytes.toByteArray()) }
             MediaScannerConnection.scanFile(requireContext(),
@@ -771,12 +771,12 @@ class PhotosFragment : Fragment() {
                             val albums = albumsViewModel.getAlbums().value
                             val iterator = albums?.iterator()
                             while (iterator != null && iterator.hasNext()) {
-                                val a = iterator.next()
+                                val album = iterator.next()
                                 // The matching album's count goes up by one. When it was empty
                                 // (num now 1), the new photo is stored as its photo.
-                                if (photo.albumId != null && a.albumId == photo.albumId) {
-                                    a.num++
-                                    if (a.num == 1) a.photo = photo
+                                if (photo.albumId != null && album.albumId == photo.albumId) {
+                                    album.num++
+                                    if (album.num == 1) album.photo = photo
                                 }
                             }
                             albumsViewModel.updateAlbums(albums)

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso
  * album's unlock state, or on the viewer's own albums (userId 0); otherwise the placeholder.
  */
 class AlbumsAdapter(
-    val picasso2: Picasso,
+    val picasso: Picasso,
     val clickListener: (Album) -> Unit,
     val userId: Int,
     val gender: Int
@@ -49,12 +49,12 @@ class AlbumsAdapter(
         val album = albums[position]
         val photo = album.photo
         if (photo != null && (photo.visible(album.unlocked) || userId == 0)) {
-            picasso2.setIndicatorsEnabled(!App.prefs.production)
-            picasso2.load(App.prefs.cdnUrl() + photo.thumbUrl)
+            picasso.setIndicatorsEnabled(!App.prefs.production)
+            picasso.load(App.prefs.cdnUrl() + photo.thumbUrl)
                 .placeholder(photoPlaceholder(gender))
                 .into(holder.binding.albumsPhoto)
         } else {
-            picasso2.cancelRequest(holder.binding.albumsPhoto)
+            picasso.cancelRequest(holder.binding.albumsPhoto)
             holder.binding.albumsPhoto.setImageResource(photoPlaceholder(gender))
         }
         holder.binding.title.text = album.title

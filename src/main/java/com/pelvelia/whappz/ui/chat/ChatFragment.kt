@@ -88,7 +88,7 @@ class ChatFragment : Fragment() {
         sessionViewModel = ViewModelProvider(requireActivity()).get(SessionViewModel::class.java)
         profileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         profileViewModel.getProfile(args.otherUserId).observe(viewLifecycleOwner) { updateMenuTitles() }
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso = (activity as NavigationActivity).picasso2
 
         // Header: the other member's photo and name in the action bar
         val actionBar = (activity as NavigationActivity).supportActionBar
@@ -96,7 +96,7 @@ class ChatFragment : Fragment() {
         val header = ChatActionbarBinding.inflate(LayoutInflater.from(actionBar?.themedContext ?: requireContext()))
         header.chatProfileName.text = args.profileName
         if (args.thumbUrl.isNotBlank()) {
-            picasso2.load("${App.prefs.cdnUrl()}${args.thumbUrl}").into(header.chatProfilePhoto)
+            picasso.load("${App.prefs.cdnUrl()}${args.thumbUrl}").into(header.chatProfilePhoto)
         } else {
             header.chatProfilePhoto.setImageResource(photoPlaceholder(1))
         }
@@ -114,7 +114,7 @@ class ChatFragment : Fragment() {
         binding.messageLocation.text = args.location
         binding.messageOnlineStatus.setImageResource(ConversationsAdapter.onlineStatusImage(args.state))
 
-        adapter = MessagesAdapter(picasso2)
+        adapter = MessagesAdapter(picasso)
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.stackFromEnd = true
         binding.messageList.layoutManager = layoutManager

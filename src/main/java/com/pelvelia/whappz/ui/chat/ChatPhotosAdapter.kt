@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso
  * The photo messages of one chat photos tab, as a grid of thumbnails.
  */
 class ChatPhotosAdapter(
-    val picasso2: Picasso,
+    val picasso: Picasso,
     val clickListener: (Message) -> Unit
 ) : RecyclerView.Adapter<ChatPhotosAdapter.ChatPhotoViewHolder>() {
 
@@ -33,7 +33,7 @@ class ChatPhotosAdapter(
 
     override fun onBindViewHolder(holder: ChatPhotoViewHolder, position: Int) {
         val message = messages[position]
-        picasso2.load(App.prefs.cdnUrl() + message.messagePhoto?.thumbUrl)
+        picasso.load(App.prefs.cdnUrl() + message.messagePhoto?.thumbUrl)
             .placeholder(photoPlaceholder(1))
             .into(holder.binding.photoThumb)
         holder.itemView.setOnClickListener { clickListener(message) }

@@ -21,7 +21,7 @@ import java.util.Locale
  * other_message, each with its text, photo (if any) and time. The newest of my messages that the
  * other member has opened (by openedAt) carries the open mark.
  */
-class MessagesAdapter(val picasso2: Picasso) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MessagesAdapter(val picasso: Picasso) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var messages: List<Message> = emptyList()
     var openedAt: Date? = null
@@ -63,7 +63,7 @@ class MessagesAdapter(val picasso2: Picasso) : RecyclerView.Adapter<RecyclerView
         val thumbUrl = message.messagePhoto?.thumbUrl
         if (thumbUrl != null) {
             view.visibility = View.VISIBLE
-            picasso2.load("${App.prefs.cdnUrl()}$thumbUrl").into(view)
+            picasso.load("${App.prefs.cdnUrl()}$thumbUrl").into(view)
         } else {
             view.visibility = View.GONE
         }

@@ -84,9 +84,9 @@ class PhotoFragment : Fragment() {
         val visible = args.userId == 0 || !pri || args.unlocked
         if (visible && !args.fullUrl.isNullOrBlank()) {
             showProgress(binding.photoProgress, true)
-            val picasso2 = (activity as NavigationActivity).picasso2
-            picasso2.setIndicatorsEnabled(!App.prefs.production)
-            picasso2.load(App.prefs.cdnUrl() + args.fullUrl).into(binding.photoFull, object : PicassoCallback {
+            val picasso = (activity as NavigationActivity).picasso2
+            picasso.setIndicatorsEnabled(!App.prefs.production)
+            picasso.load(App.prefs.cdnUrl() + args.fullUrl).into(binding.photoFull, object : PicassoCallback {
                 override fun onSuccess() {
                     _binding?.let { showProgress(it.photoProgress, false) }
                 }
@@ -231,9 +231,9 @@ class PhotoFragment : Fragment() {
     /** The server turns the stored image by degrees (negative: left); the cached copies are dropped. */
     private fun rotate(degrees: Int) {
         update(JsonObject().apply { addProperty("rotate", degrees) }) {
-            val picasso2 = (activity as? NavigationActivity)?.picasso2 ?: return@update
-            picasso2.invalidate(App.prefs.cdnUrl() + args.thumbUrl)
-            picasso2.invalidate(App.prefs.cdnUrl() + args.fullUrl)
+            val picasso = (activity as? NavigationActivity)?.picasso2 ?: return@update
+            picasso.invalidate(App.prefs.cdnUrl() + args.thumbUrl)
+            picasso.invalidate(App.prefs.cdnUrl() + args.fullUrl)
             if (_binding != null) loadPhoto()
         }
     }

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso
  * is left out of photos (the list the gallery opens).
  */
 class PhotosAdapter(
-    val picasso2: Picasso,
+    val picasso: Picasso,
     val clickListener: (Photo) -> Unit,
     val unlocked: Boolean,
     val userId: Int,
@@ -57,13 +57,13 @@ class PhotosAdapter(
         val photo = items[position]
         val thumb = holder.binding.photoThumb
         if (isVisible(photo)) {
-            picasso2.setIndicatorsEnabled(!App.prefs.production)
-            picasso2.load(App.prefs.cdnUrl() + photo.thumbUrl)
+            picasso.setIndicatorsEnabled(!App.prefs.production)
+            picasso.load(App.prefs.cdnUrl() + photo.thumbUrl)
                 .placeholder(photoPlaceholder(gender))
                 .into(thumb)
             holder.itemView.setOnClickListener { clickListener(photo) }
         } else {
-            picasso2.cancelRequest(thumb)
+            picasso.cancelRequest(thumb)
             thumb.setImageResource(photoPlaceholder(gender))
             holder.itemView.setOnClickListener(null)
         }

@@ -29,8 +29,8 @@ class AlbumsAdapter(
     /**
      * Replaces the list; the caller notifies the adapter.
      */
-    fun loadAlbums(a: List<Album>) {
-        albums = a.toMutableList()
+    fun loadAlbums(list: List<Album>) {
+        albums = list.toMutableList()
     }
 
     /** Moves one album within the list, as a drag does. */

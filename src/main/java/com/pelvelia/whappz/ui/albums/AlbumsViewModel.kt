@@ -24,21 +24,21 @@ class AlbumsViewModel : ViewModel() {
         WhappzApi.create()
     }
 
-    fun getAlbums(u: Int = 0): LiveData<Collection<Album>> {
+    fun getAlbums(userId: Int = 0): LiveData<Collection<Album>> {
         // A user id different from the last call gets a fresh LiveData, so observers of the
         // previous one never receive this user's albums.
-        if (!::albums.isInitialized || u != userId) {
-            userId = u
+        if (!::albums.isInitialized || userId != this.userId) {
+            this.userId = userId
             albums = MutableLiveData<Collection<Album>>()
             loadAlbums(userId)
         }
         return albums
     }
 
-    fun refresh(u: Int = 0) {
-        // Loads for u without changing userId; the result is posted into whichever LiveData albums
-        // currently holds.
-        loadAlbums(u)
+    fun refresh(userId: Int = 0) {
+        // Loads for userId without changing this.userId; the result is posted into whichever
+        // LiveData albums currently holds.
+        loadAlbums(userId)
     }
 
     fun replacePhoto(photo: Photo) {
@@ -64,9 +64,9 @@ class AlbumsViewModel : ViewModel() {
         return null
     }
 
-    fun updateAlbums(a: Collection<Album>?) {
-        a?.run {
-            albums.postValue(a)
+    fun updateAlbums(list: Collection<Album>?) {
+        list?.run {
+            albums.postValue(list)
         }
     }
 

@@ -252,8 +252,8 @@ class PhotoFragment : Fragment() {
         data.add("album", JsonObject().apply { addProperty("photo_id", args.photoId) })
         send(service.updateAlbum(args.albumId, data)) {
             val albums = albumsViewModel.getAlbums().value
-            albums?.find { it.albumId == args.albumId }?.let { a ->
-                a.photo = photo()
+            albums?.find { it.albumId == args.albumId }?.let { album ->
+                album.photo = photo()
                 albumsViewModel.updateAlbums(albums)
             }
             toaster(context, R.string.thumbnail)
@@ -304,9 +304,9 @@ class PhotoFragment : Fragment() {
             }
             // The album counts one photo less; a deleted cover gives way to the next photo.
             val albums = albumsViewModel.getAlbums().value
-            albums?.find { it.albumId == args.albumId }?.let { a ->
-                a.num = maxOf(0, a.num - 1)
-                if (a.photo?.photoId == args.photoId) a.photo = list?.firstOrNull()
+            albums?.find { it.albumId == args.albumId }?.let { album ->
+                album.num = maxOf(0, album.num - 1)
+                if (album.photo?.photoId == args.photoId) album.photo = list?.firstOrNull()
                 albumsViewModel.updateAlbums(albums)
             }
             if (view != null) findNavController().navigateUp()

@@ -35,8 +35,8 @@ class PhotosAdapter(
     /**
      * Replaces the list; the caller notifies the adapter.
      */
-    fun loadPhotos(p: MutableList<Photo>) {
-        items = p.toMutableList()
+    fun loadPhotos(list: MutableList<Photo>) {
+        items = list.toMutableList()
     }
 
     /** Moves one photo within the grid, as a drag does. */

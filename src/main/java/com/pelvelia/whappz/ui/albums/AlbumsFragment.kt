@@ -52,8 +52,7 @@ class AlbumsFragment : Fragment() {
         val albumsList: RecyclerView = root.findViewById(R.id.albumsList)!!
         albumsList.layoutManager = LinearLayoutManager(context)
         albumsList.adapter = adapter
-        // 1 is the vertical orientation constant, matching the vertical list.
-        albumsList.addItemDecoration(DividerItemDecoration(context,1))
+        albumsList.addItemDecoration(DividerItemDecoration(context,DividerItemDecoration.VERTICAL))
 
         val albumsRefresh : SwipeRefreshLayout = root.findViewById(R.id.albumsRefresh)!!
         albumsRefresh.setOnRefreshListener { refresh() }
@@ -152,8 +151,7 @@ class AlbumsFragment : Fragment() {
     private fun albumClicked(album: Album) {
         val photo: Photo? = album.photo
         val bundle = Bundle()
-        val albumId : Int = album.albumId
-        bundle.putInt("albumId",albumId)
+        bundle.putInt("albumId",album.albumId)
         bundle.putString("albumTitle",album.title)
         bundle.putInt("userId",userId)
         bundle.putInt("gender",gender)

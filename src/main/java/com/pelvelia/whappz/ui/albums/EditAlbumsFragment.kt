@@ -183,12 +183,12 @@ class EditAlbumsFragment : Fragment() {
         input.inputType = input.inputType or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         input.minHeight = 48
         builder.setView(input)
-        builder.setPositiveButton(android.R.string.ok) { dialog, witch ->
+        builder.setPositiveButton(android.R.string.ok) { _, _ ->
             val jsonObject = JsonObject()
             jsonObject.addProperty("title", input.text.toString())
             service.createAlbum(jsonObject).enqueue(callback)
         }
-        builder.setNegativeButton(android.R.string.cancel) { dialog, witch -> dialog.cancel() }
+        builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
         val dialog = builder.create()
         dialog.setOnShowListener {
             // The positive button exists only once the dialog is shown, so it is disabled here and
@@ -232,7 +232,7 @@ class EditAlbumsFragment : Fragment() {
                     // public cell and private list. The cast needs that list to be a mutable
                     // collection; when it is null the add is skipped and null is passed on.
                     val albums = albumsViewModel.getAlbums().value as MutableCollection<Album>?
-                    albums?.add(response.body() as Album)
+                    albums?.add(response.body()!!)
                     albumsViewModel.updateAlbums(albums)
                 }
                 else -> showError(context, response.errorBody().apiError(TAG))

@@ -263,8 +263,8 @@ class ChatFragment : Fragment() {
             return true
         }
         if (item.itemId == R.id.viewChatPhotos) {
-            val photos = ChatPhotosFragmentArgs.Builder().setConversationId(args.conversationId).build()
-            findNavController().navigate(R.id.showChatPhotos, photos.toBundle())
+            val chatPhotosArgs = ChatPhotosFragmentArgs.Builder().setConversationId(args.conversationId).build()
+            findNavController().navigate(R.id.showChatPhotos, chatPhotosArgs.toBundle())
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -84,9 +84,9 @@ class PhotoFragment : Fragment() {
         val visible = args.userId == 0 || !pri || args.unlocked
         if (visible && !args.fullUrl.isNullOrBlank()) {
             showProgress(binding.photoProgress, true)
-            val picasso2 = (activity as NavigationActivity).picasso
-            picasso2.setIndicatorsEnabled(!App.prefs.production)
-            picasso2.load(App.prefs.cdnUrl() + args.fullUrl).into(binding.photoFull, object : PicassoCallback {
+            val picasso = (activity as NavigationActivity).picasso
+            picasso.setIndicatorsEnabled(!App.prefs.production)
+            picasso.load(App.prefs.cdnUrl() + args.fullUrl).into(binding.photoFull, object : PicassoCallback {
                 override fun onSuccess() {
                     _binding?.let { showProgress(it.photoProgress, false) }
                 }
@@ -231,9 +231,9 @@ class PhotoFragment : Fragment() {
     /** The server turns the stored image by degrees (negative: left); the cached copies are dropped. */
     private fun rotate(degrees: Int) {
         update(JsonObject().apply { addProperty("rotate", degrees) }) {
-            val picasso2 = (activity as? NavigationActivity)?.picasso ?: return@update
-            picasso2.invalidate(App.prefs.cdnUrl() + args.thumbUrl)
-            picasso2.invalidate(App.prefs.cdnUrl() + args.fullUrl)
+            val picasso = (activity as? NavigationActivity)?.picasso ?: return@update
+            picasso.invalidate(App.prefs.cdnUrl() + args.thumbUrl)
+            picasso.invalidate(App.prefs.cdnUrl() + args.fullUrl)
             if (_binding != null) loadPhoto()
         }
     }
@@ -252,8 +252,8 @@ class PhotoFragment : Fragment() {
         data.add("album", JsonObject().apply { addProperty("photo_id", args.photoId) })
         send(service.updateAlbum(args.albumId, data)) {
             val albums = albumsViewModel.getAlbums().value
-            albums?.find { it.albumId == args.albumId }?.let { a ->
-                a.photo = photo()
+            albums?.find { it.albumId == args.albumId }?.let { album ->
+                album.photo = photo()
                 albumsViewModel.updateAlbums(albums)
             }
             toaster(context, R.string.thumbnail)
@@ -304,9 +304,9 @@ class PhotoFragment : Fragment() {
             }
             // The album counts one photo less; a deleted cover gives way to the next photo.
             val albums = albumsViewModel.getAlbums().value
-            albums?.find { it.albumId == args.albumId }?.let { a ->
-                a.num = maxOf(0, a.num - 1)
-                if (a.photo?.photoId == args.photoId) a.photo = list?.firstOrNull()
+            albums?.find { it.albumId == args.albumId }?.let { album ->
+                album.num = maxOf(0, album.num - 1)
+                if (album.photo?.photoId == args.photoId) album.photo = list?.firstOrNull()
                 albumsViewModel.updateAlbums(albums)
             }
             if (view != null) findNavController().navigateUp()

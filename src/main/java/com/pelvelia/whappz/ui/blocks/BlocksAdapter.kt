@@ -7,7 +7,7 @@ import com.pelvelia.whappz.models.Profile
 import com.pelvelia.whappz.ui.collection.CollectionViewHolder
 import com.squareup.picasso.Picasso
 
-class BlocksAdapter (val picasso2: Picasso, val clickListener: (Profile, Int) -> Unit)
+class BlocksAdapter (val picasso: Picasso, val clickListener: (Profile, Int) -> Unit)
     : RecyclerView.Adapter<CollectionViewHolder>() {
 
     val TAG = "Blocks(A)"
@@ -25,7 +25,7 @@ class BlocksAdapter (val picasso2: Picasso, val clickListener: (Profile, Int) ->
     override fun getItemCount() = blocks.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder {
-        return CollectionViewHolder.create(parent, picasso2)
+        return CollectionViewHolder.create(parent, picasso)
     }
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {

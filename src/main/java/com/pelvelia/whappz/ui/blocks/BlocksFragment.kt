@@ -31,9 +31,9 @@ class BlocksFragment : Fragment() {
     ): View? {
         val root = inflater.inflate(R.layout.fragment_blocks, container, false)
 
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso = (activity as NavigationActivity).picasso2
         // The click position is ignored because navigation needs only the profile's id.
-        adapter = BlocksAdapter(picasso2) { profile, _ -> profileClicked(profile) }
+        adapter = BlocksAdapter(picasso) { profile, _ -> profileClicked(profile) }
 
         val recyclerView: RecyclerView = root.findViewById(R.id.blocksList)!!
         recyclerView.layoutManager = ExtendedGridLayoutManager(context, 1)

@@ -12,13 +12,13 @@ import com.squareup.picasso.Picasso
  */
 class CollectionAdapter(
     val type: String,
-    val picasso2: Picasso,
+    val picasso: Picasso,
     val clickListener: (Profile, Int) -> Unit,
     val upgradeListener: () -> Unit
 ) : PagedListAdapter<Profile, CollectionViewHolder>(PROFILE_COMPARATOR) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder {
-        return CollectionViewHolder.create(parent, picasso2)
+        return CollectionViewHolder.create(parent, picasso)
     }
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {

@@ -18,7 +18,7 @@ import org.joda.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
-class CollectionViewHolder(view: View, val picasso2: Picasso) : RecyclerView.ViewHolder(view) {
+class CollectionViewHolder(view: View, val picasso: Picasso) : RecyclerView.ViewHolder(view) {
 
   val TAG = "Collection(VH)"
   var type = ""
@@ -233,24 +233,24 @@ class CollectionViewHolder(view: View, val picasso2: Picasso) : RecyclerView.Vie
     if (profile.photo != null && profile.photo!!.visible(profile.unlocked) && visible) {
       val cdn = "${App.prefs.cdnUrl()}${profile.photo!!.thumbUrl}"
       // Picasso's source indicators are drawn only in non-production builds.
-      picasso2.setIndicatorsEnabled(!App.prefs.production)
-      picasso2.load(cdn)
+      picasso.setIndicatorsEnabled(!App.prefs.production)
+      picasso.load(cdn)
         .placeholder(profile.placeholderPhoto())
         .error(profile.placeholderPhoto())
         .into(binding.profilePhoto)
     } else {
       // A load still pending for the row's previous profile would replace the placeholder.
-      picasso2.cancelRequest(binding.profilePhoto)
+      picasso.cancelRequest(binding.profilePhoto)
       binding.profilePhoto.setImageResource(profile.placeholderPhoto())
     }
   }
 
 
   companion object {
-    fun create(parent: ViewGroup, picasso2: Picasso): CollectionViewHolder {
+    fun create(parent: ViewGroup, picasso: Picasso): CollectionViewHolder {
       val view: View = LayoutInflater.from(parent.context)
         .inflate(R.layout.cell_collection, parent, false)
-      return CollectionViewHolder(view, picasso2)
+      return CollectionViewHolder(view, picasso)
     }
   }
 }

@@ -20,7 +20,7 @@ import java.util.Locale
  * The conversation list's cells (cell_conversation): the other member's photo, name, online and
  * favourite badges, the last message with its time, and the replied / unread marks.
  */
-class ConversationsAdapter(val picasso2: Picasso, val clickListener: (Conversation) -> Unit)
+class ConversationsAdapter(val picasso: Picasso, val clickListener: (Conversation) -> Unit)
     : PagedListAdapter<Conversation, ConversationsAdapter.ConversationViewHolder>(CONVERSATION_COMPARATOR) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConversationViewHolder {
@@ -48,7 +48,7 @@ class ConversationsAdapter(val picasso2: Picasso, val clickListener: (Conversati
             val placeholder = photoPlaceholder(conversation.gender ?: 1)
             val photo = conversation.photo
             if (photo?.thumbUrl != null && photo.visible(conversation.unlocked)) {
-                picasso2.load("${App.prefs.cdnUrl()}${photo.thumbUrl}")
+                picasso.load("${App.prefs.cdnUrl()}${photo.thumbUrl}")
                     .placeholder(placeholder)
                     .error(placeholder)
                     .into(binding.conversationPhoto)

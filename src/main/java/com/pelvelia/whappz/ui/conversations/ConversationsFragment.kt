@@ -74,8 +74,8 @@ class ConversationsFragment : Fragment() {
 
         hideKeyboard()
 
-        val picasso2 = (activity as NavigationActivity).picasso2
-        val adapter = ConversationsAdapter(picasso2) { conversation ->
+        val picasso = (activity as NavigationActivity).picasso2
+        val adapter = ConversationsAdapter(picasso) { conversation ->
             conversationClicked(conversation)
         }
         conversations.adapter = adapter

@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
  * The grid's cells (cell_profile): photo, online and verified badges, name, age, position and
  * distance of each profile of the paged list.
  */
-class ProfilesAdapter(val picasso2: Picasso, val clickListener: (Profile) -> Unit)
+class ProfilesAdapter(val picasso: Picasso, val clickListener: (Profile) -> Unit)
     : PagedListAdapter<Profile, ProfilesAdapter.ProfileViewHolder>(PROFILE_COMPARATOR) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder {
@@ -52,7 +52,7 @@ class ProfilesAdapter(val picasso2: Picasso, val clickListener: (Profile) -> Uni
             }
             val photo = profile.photo
             if (photo != null && photo.visible(profile.unlocked)) {
-                picasso2.load("${App.prefs.cdnUrl()}${photo.thumbUrl}")
+                picasso.load("${App.prefs.cdnUrl()}${photo.thumbUrl}")
                     .placeholder(profile.placeholderPhoto())
                     .error(profile.placeholderPhoto())
                     .into(binding.profilePhoto)

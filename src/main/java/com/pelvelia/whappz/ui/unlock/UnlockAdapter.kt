@@ -7,7 +7,7 @@ import com.pelvelia.whappz.models.Profile
 import com.pelvelia.whappz.ui.collection.CollectionViewHolder
 import com.squareup.picasso.Picasso
 
-class UnlockAdapter(val picasso2: Picasso, val type: String, val clickListener: (Profile, Int) -> Unit) :
+class UnlockAdapter(val picasso: Picasso, val type: String, val clickListener: (Profile, Int) -> Unit) :
         RecyclerView.Adapter<CollectionViewHolder>() {
     val TAG = "Unlock(A)"
     private var unlocks = emptyList<Profile>()
@@ -21,7 +21,7 @@ class UnlockAdapter(val picasso2: Picasso, val type: String, val clickListener: 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder {
-        return CollectionViewHolder.create(parent, picasso2)
+        return CollectionViewHolder.create(parent, picasso)
     }
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {

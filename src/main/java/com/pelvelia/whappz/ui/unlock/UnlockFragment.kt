@@ -67,8 +67,8 @@ class UnlockFragment : Fragment() {
         }
 
         // The host must be a NavigationActivity or this cast throws.
-        val picasso2 = (activity as NavigationActivity).picasso2
-        adapter = UnlockAdapter(picasso2, type) { profile, _ -> profileClicked(profile) }
+        val picasso = (activity as NavigationActivity).picasso2
+        adapter = UnlockAdapter(picasso, type) { profile, _ -> profileClicked(profile) }
         val recyclerView: RecyclerView = root.findViewById(R.id.unlockList)!!
         val layoutManager = ExtendedGridLayoutManager(context, 1)
         recyclerView.layoutManager = layoutManager

@@ -15,7 +15,7 @@ import java.util.Locale
  * Members in a verification list: photo (a private one only when unlocked), name, location and
  * how long ago the verification was made. A tap passes the member.
  */
-class VerificationsAdapter(val picasso2: Picasso, val clickListener: (Profile) -> Unit) :
+class VerificationsAdapter(val picasso: Picasso, val clickListener: (Profile) -> Unit) :
     RecyclerView.Adapter<VerificationsAdapter.ViewHolder>() {
 
     var profiles: List<Profile> = listOf()
@@ -36,7 +36,7 @@ class VerificationsAdapter(val picasso2: Picasso, val clickListener: (Profile) -
             TimeAgo.using(it.time, TimeAgoMessages.Builder().withLocale(Locale.getDefault()).build())
         } ?: ""
         val photo = profile.photo
-        if (photo != null && photo.visible(profile.unlocked)) picasso2.load(App.prefs.cdnUrl() + photo.thumbUrl).into(b.verificationPhoto)
+        if (photo != null && photo.visible(profile.unlocked)) picasso.load(App.prefs.cdnUrl() + photo.thumbUrl).into(b.verificationPhoto)
         else b.verificationPhoto.setImageResource(profile.placeholderPhoto())
         holder.itemView.setOnClickListener { clickListener(profile) }
     }

@@ -62,7 +62,7 @@ import retrofit2.Response
 
 /**
  * Shows one user's profile, chosen by the userId navigation argument. Every menu action sends one
- * request through callback2, which uses action to decide how to update local state after a 200.
+ * request through actionCallback, which uses action to decide how to update local state after a 200.
  */
 class ProfileFragment : Fragment() {
 
@@ -101,9 +101,9 @@ class ProfileFragment : Fragment() {
 
     private var userId: Int = 0
     /**
-     * callback2 reads this when a response arrives, so it always reflects the most recently
+     * actionCallback reads this when a response arrives, so it always reflects the most recently
      * started action. Retrofit on Android delivers callbacks on the main thread, so setting it
-     * just after enqueue still happens before callback2 reads it.
+     * just after enqueue still happens before actionCallback reads it.
      */
     var action: Int = 0
     val TAG = "Profile(F)"
@@ -135,8 +135,7 @@ class ProfileFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = FragmentProfileBinding.inflate(inflater, container, false)
-        _binding = rootView
+        _binding = FragmentProfileBinding.inflate(inflater, container, false)
 
         fields = resources.getStringArray(R.array.profile_fields).toMutableList()
 
@@ -290,7 +289,7 @@ class ProfileFragment : Fragment() {
                         note.addProperty("content", notes)
                         val data = JsonObject()
                         data.add("note", note)
-                        service.saveNotes(profile[0].userId.toString(), data).enqueue(callback2)
+                        service.saveNotes(profile[0].userId.toString(), data).enqueue(actionCallback)
                         action = NOTE
                     }
                     builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
@@ -299,16 +298,16 @@ class ProfileFragment : Fragment() {
                 }
             }
             R.id.favorite -> {
-                // The same call both adds and removes a favourite. callback2 flips the local flag
+                // The same call both adds and removes a favourite. actionCallback flips the local flag
                 // only after a 200.
-                service.favoriteProfile(userId.toString()).enqueue(callback2)
+                service.favoriteProfile(userId.toString()).enqueue(actionCallback)
                 action = FAVORITE
             }
             R.id.share -> {
                 if (profile.isNotEmpty()) shareProfile(this, profile[0].name, userId)
             }
             R.id.whapp -> {
-                service.sendWhapp(userId.toString()).enqueue(callback2)
+                service.sendWhapp(userId.toString()).enqueue(actionCallback)
                 action = WHAPP
             }
             R.id.verify -> if (profile.isNotEmpty()) {
@@ -320,7 +319,7 @@ class ProfileFragment : Fragment() {
                     if (App.prefs.isVerified) {
                         builder.setMessage(getString(R.string.profile_verify))
                         builder.setPositiveButton(android.R.string.ok) { _, _ ->
-                            service.verify(userId.toString()).enqueue(callback2)
+                            service.verify(userId.toString()).enqueue(actionCallback)
                             action = VERIFY
                         }
                         builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
@@ -341,7 +340,7 @@ class ProfileFragment : Fragment() {
                     builder.setTitle(getString(R.string.menu_profile_unverify))
                     builder.setMessage(getString(R.string.profile_unverify))
                     builder.setPositiveButton(android.R.string.ok) { _, _ ->
-                        service.verify(userId.toString()).enqueue(callback2)
+                        service.verify(userId.toString()).enqueue(actionCallback)
                         action = VERIFY
                     }
                     builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
@@ -353,14 +352,14 @@ class ProfileFragment : Fragment() {
                 builder.setTitle(getString(R.string.menu_profile_decline))
                 builder.setMessage(R.string.profile_decline)
                 builder.setPositiveButton(android.R.string.ok) { _, _ ->
-                    service.declineVerification(userId).enqueue(callback2)
+                    service.declineVerification(userId).enqueue(actionCallback)
                     action = DECLINE
                 }
                 builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
                 builder.show()
             }
             R.id.unlock -> {
-                service.unlock(userId.toString()).enqueue(callback2)
+                service.unlock(userId.toString()).enqueue(actionCallback)
                 action = UNLOCK
             }
             R.id.hide -> {
@@ -368,7 +367,7 @@ class ProfileFragment : Fragment() {
                 builder.setTitle(R.string.menu_profile_hide)
                 builder.setMessage(R.string.profile_hide_confirm)
                 builder.setPositiveButton(android.R.string.ok) { _, _ ->
-                    service.hideView(userId.toString()).enqueue(callback2)
+                    service.hideView(userId.toString()).enqueue(actionCallback)
                     action = HIDE
                 }
                 builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
@@ -378,7 +377,7 @@ class ProfileFragment : Fragment() {
                 if (profile.isNotEmpty()) {
                     // Unblocking is sent without a confirmation dialog. Blocking asks first.
                     if (profile[0].blocked) {
-                        service.block(userId.toString()).enqueue(callback2)
+                        service.block(userId.toString()).enqueue(actionCallback)
                         action = BLOCK
                     }
                     else {
@@ -386,7 +385,7 @@ class ProfileFragment : Fragment() {
                         builder.setTitle(R.string.menu_profile_block)
                         builder.setMessage(R.string.profile_block)
                         builder.setPositiveButton(android.R.string.ok) { _, _ ->
-                            service.block(userId.toString()).enqueue(callback2)
+                            service.block(userId.toString()).enqueue(actionCallback)
                             action = BLOCK
                         }
                         builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
@@ -395,7 +394,7 @@ class ProfileFragment : Fragment() {
                 }
             }
             R.id.report -> reportDialog(requireContext()) { reason ->
-                service.report(userId.toString(), reason).enqueue(callback2)
+                service.report(userId.toString(), reason).enqueue(actionCallback)
                 action = REPORT
             }
             else -> super.onOptionsItemSelected(item)
@@ -686,7 +685,7 @@ class ProfileFragment : Fragment() {
         // Disabled to prevent duplicate conversation requests. Both callback paths enable it
         // again.
         binding.fab.isEnabled = false
-        service.getConversation(profile.userId.toString()).enqueue(callback)
+        service.getConversation(profile.userId.toString()).enqueue(conversationCallback)
     }
 
     private fun beginConversation(conversation: Conversation) {
@@ -728,7 +727,7 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    private val callback = object: Callback<Conversation> {
+    private val conversationCallback = object: Callback<Conversation> {
 
         override fun onResponse(call: Call<Conversation>, response: Response<Conversation>) {
             if (_binding != null) binding.fab.isEnabled = true
@@ -754,7 +753,7 @@ class ProfileFragment : Fragment() {
      * Shared by all menu actions. Local state is changed only on a 200, then saved through
      * updateProfile.
      */
-    private val callback2 = object : Callback<Void> {
+    private val actionCallback = object : Callback<Void> {
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
             val profile: Profile?
             when (response.code()) {

@@ -15,11 +15,11 @@ class BlocksAdapter (val picasso: Picasso, val clickListener: (Profile, Int) -> 
     private var blocks: MutableList<Profile> = mutableListOf()
 
     /**
-     * Replaces the list with a new mutable copy of p; nothing here notifies the view, so the
+     * Replaces the list with a new mutable copy of profiles; nothing here notifies the view, so the
      * caller must call notifyDataSetChanged afterwards.
      */
-    fun loadBlocks(p: Collection<Profile>) {
-        blocks = p.toMutableList()
+    fun loadBlocks(profiles: Collection<Profile>) {
+        blocks = profiles.toMutableList()
     }
 
     override fun getItemCount() = blocks.size

@@ -13,11 +13,11 @@ class UnlockAdapter(val picasso: Picasso, val type: String, val clickListener: (
     private var unlocks = emptyList<Profile>()
 
     /**
-     * Takes a copy of p, so later changes to the caller's collection do not reach the list. It
+     * Takes a copy of profiles, so later changes to the caller's collection do not reach the list. It
      * does not notify the adapter; the caller must.
      */
-    fun loadUnlocks(p: Collection<Profile>) {
-        unlocks = p.toMutableList()
+    fun loadUnlocks(profiles: Collection<Profile>) {
+        unlocks = profiles.toMutableList()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder {

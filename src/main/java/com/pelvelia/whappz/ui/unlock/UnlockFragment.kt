@@ -110,8 +110,8 @@ class UnlockFragment : Fragment() {
                     }
                 })
             } else {
-                myverificationsViewModel.getVerifications(inbound).observe(viewLifecycleOwner, { unlocks ->
-                    unlocks?.let {
+                myverificationsViewModel.getVerifications(inbound).observe(viewLifecycleOwner, { verifications ->
+                    verifications?.let {
                         adapter.loadUnlocks(it)
                         binding.unlockInfo.text = if (inbound) getString(R.string.collection_verifications_received)
                         else getString(R.string.collection_verifications_sent)

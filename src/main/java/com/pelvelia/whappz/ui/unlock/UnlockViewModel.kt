@@ -32,8 +32,8 @@ class UnlockViewModel : ViewModel() {
      * Loads a direction only on its first request. Later calls return the cached LiveData without
      * reloading; use refresh to reload.
      */
-    fun getUnlocks(bool: Boolean): LiveData<MutableCollection<Profile>> {
-        inbound = bool
+    fun getUnlocks(inbound: Boolean): LiveData<MutableCollection<Profile>> {
+        this.inbound = inbound
         if (inbound) {
             if (!::unlocksReceived.isInitialized) {
                 unlocksReceived = MutableLiveData<MutableCollection<Profile>>()
@@ -56,19 +56,19 @@ class UnlockViewModel : ViewModel() {
     fun add(profile: Profile, received: Boolean = false) {
         if (received) {
             if (::unlocksReceived.isInitialized) {
-                val x = unlocksReceived.value
-                if (x != null) {
-                    x.add(profile)
-                    unlocksReceived.postValue(x)
+                val unlocks = unlocksReceived.value
+                if (unlocks != null) {
+                    unlocks.add(profile)
+                    unlocksReceived.postValue(unlocks)
                     Log.d(TAG, "unlock added")
                 }
             }
         } else {
             if (::unlocksSent.isInitialized) {
-                val x = unlocksSent.value
-                if (x != null) {
-                    x.add(profile)
-                    unlocksSent.postValue(x)
+                val unlocks = unlocksSent.value
+                if (unlocks != null) {
+                    unlocks.add(profile)
+                    unlocksSent.postValue(unlocks)
                     Log.d(TAG, "unlock added")
                 }
             }
@@ -81,19 +81,19 @@ class UnlockViewModel : ViewModel() {
     fun remove(userId : Int, received: Boolean = false) {
         if (received) {
             if (::unlocksReceived.isInitialized) {
-                val x = unlocksReceived.value
-                if (x != null) {
-                    x.removeAll { it.userId == userId }
-                    unlocksReceived.postValue(x)
+                val unlocks = unlocksReceived.value
+                if (unlocks != null) {
+                    unlocks.removeAll { it.userId == userId }
+                    unlocksReceived.postValue(unlocks)
                     Log.d(TAG, "unlock removed")
                 }
             }
         } else {
             if (::unlocksSent.isInitialized) {
-                val x = unlocksSent.value
-                if (x != null) {
-                    x.removeAll { it.userId == userId }
-                    unlocksSent.postValue(x)
+                val unlocks = unlocksSent.value
+                if (unlocks != null) {
+                    unlocks.removeAll { it.userId == userId }
+                    unlocksSent.postValue(unlocks)
                     Log.d(TAG, "unlock removed")
                 }
             }
@@ -104,8 +104,8 @@ class UnlockViewModel : ViewModel() {
      * Requires getUnlocks to have been called for this direction first, or the lateinit access
      * throws. Clearing first matters because the callbacks append rather than replace.
      */
-    fun refresh(bool: Boolean){
-        inbound = bool
+    fun refresh(inbound: Boolean){
+        this.inbound = inbound
         if (inbound) {
             unlocksReceived.postValue(mutableListOf<Profile>())
         } else {
@@ -121,28 +121,28 @@ class UnlockViewModel : ViewModel() {
     fun loadUnlocks(inbound: Boolean, page: Int = 1) {
         val call = service.getUnlocks(inbound, page)
         if (inbound)
-        call.enqueue(callback)
-        else call.enqueue(callback2)
+        call.enqueue(receivedCallback)
+        else call.enqueue(sentCallback)
     }
 
     // Appends received unlocks to the inbound list
-    private val callback = object : Callback<Collection<Profile>> {
+    private val receivedCallback = object : Callback<Collection<Profile>> {
         override fun onResponse(call: Call<Collection<Profile>>, response: Response<Collection<Profile>>) {
-            val responseNewsList = response.body()
+            val newUnlocks = response.body()
 
             // New pages are appended, so page 2 extends page 1. A null body leaves the list
             // unchanged, and leaves the LiveData unset if it had no value.
             var list = unlocksReceived.value
             if (list != null) {
-                if (responseNewsList != null) {
-                    list.addAll(responseNewsList)
+                if (newUnlocks != null) {
+                    list.addAll(newUnlocks)
                 }
                 // Assigns directly rather than posting, which relies on the callback running on
                 // the main thread.
                 unlocksReceived.value = list
             } else {
-                if (responseNewsList != null) {
-                    unlocksReceived.value = responseNewsList.toMutableList()
+                if (newUnlocks != null) {
+                    unlocksReceived.value = newUnlocks.toMutableList()
                 }
             }
             Log.d(TAG,"Received unlocks: ${unlocksReceived.value?.size}")
@@ -163,19 +163,19 @@ class UnlockViewModel : ViewModel() {
     }
 
     // Appends sent unlocks to the outbound list
-    private val callback2 = object : Callback<Collection<Profile>> {
+    private val sentCallback = object : Callback<Collection<Profile>> {
         override fun onResponse(call: Call<Collection<Profile>>, response: Response<Collection<Profile>>) {
-            val responseNewsList = response.body()
+            val newUnlocks = response.body()
 
             var list = unlocksSent.value
             if (list != null) {
-                if (responseNewsList != null) {
-                    list.addAll(responseNewsList)
+                if (newUnlocks != null) {
+                    list.addAll(newUnlocks)
                 }
                 unlocksSent.value = list
             } else {
-                if (responseNewsList != null) {
-                    unlocksSent.value = responseNewsList.toMutableList()
+                if (newUnlocks != null) {
+                    unlocksSent.value = newUnlocks.toMutableList()
                 }
             }
             Log.d(TAG,"Sent unlocks: ${unlocksSent.value?.size}")

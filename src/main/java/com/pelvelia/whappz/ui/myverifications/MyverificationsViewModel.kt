@@ -28,33 +28,33 @@ class MyverificationsViewModel : ViewModel() {
 
     fun getVerifications(inbound: Boolean): LiveData<MutableCollection<Profile>> {
         data(inbound)?.let { return it }
-        val d = MutableLiveData<MutableCollection<Profile>>()
-        if (inbound) received = d else sent = d
+        val verifications = MutableLiveData<MutableCollection<Profile>>()
+        if (inbound) received = verifications else sent = verifications
         loadVerifications(inbound)
-        return d
+        return verifications
     }
 
     /** A verification the user just gave (received = false) or got; only a loaded list changes. */
     fun add(profile: Profile, received: Boolean = false) {
-        val d = data(received) ?: return
-        d.value?.let {
+        val verifications = data(received) ?: return
+        verifications.value?.let {
             it.removeAll { p -> p.userId == profile.userId }
             it.add(profile)
-            d.value = it
+            verifications.value = it
         }
     }
 
     fun remove(userId: Int, received: Boolean = false) {
-        val d = data(received) ?: return
-        d.value?.let {
+        val verifications = data(received) ?: return
+        verifications.value?.let {
             it.removeAll { p -> p.userId == userId }
-            d.value = it
+            verifications.value = it
         }
     }
 
     fun refresh(inbound: Boolean) {
-        val d = data(inbound) ?: return
-        d.value = mutableListOf()
+        val verifications = data(inbound) ?: return
+        verifications.value = mutableListOf()
         loadVerifications(inbound)
     }
 
@@ -62,10 +62,10 @@ class MyverificationsViewModel : ViewModel() {
     fun loadVerifications(inbound: Boolean, page: Int = 1) {
         service.getMyVerifications(inbound, page).enqueue(object : Callback<Collection<Profile>> {
             override fun onResponse(call: Call<Collection<Profile>>, response: Response<Collection<Profile>>) {
-                val d = data(inbound) ?: return
-                val list = d.value ?: mutableListOf()
+                val verifications = data(inbound) ?: return
+                val list = verifications.value ?: mutableListOf()
                 response.body()?.let { list.addAll(it) }
-                d.value = list
+                verifications.value = list
                 Log.d(TAG, "Verifications (inbound $inbound) page $page: ${list.size}")
             }
 

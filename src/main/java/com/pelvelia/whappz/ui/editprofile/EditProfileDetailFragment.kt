@@ -45,7 +45,7 @@ class EditProfileDetailFragment : Fragment() {
         binding.editProfileInfo.setText(if (field == "description2") R.string.editprofile_description2_info else R.string.editprofile_description_info)
 
         editProfileViewModel = ViewModelProvider(requireActivity()).get(EditProfileViewModel::class.java)
-        editProfileViewModel.profile_2.value?.let { p ->
+        editProfileViewModel.ownProfile.value?.let { p ->
             binding.editInput.setText(p.readProperty(p, field) as String? ?: "")
         }
 
@@ -68,7 +68,7 @@ class EditProfileDetailFragment : Fragment() {
                 _binding?.editButton?.isEnabled = true
                 if (response.code() == 200) {
                     Log.i(TAG, "$field saved")
-                    editProfileViewModel.profile_2.value?.let {
+                    editProfileViewModel.ownProfile.value?.let {
                         it.setValue(it, field, text)
                         editProfileViewModel.profile.value = it
                     }

@@ -104,7 +104,7 @@ class EditProfileFragment : Fragment() {
             })
 
             editProfileViewModel = ViewModelProvider(it).get(EditProfileViewModel::class.java)
-            editProfileViewModel.profile_2.observe(viewLifecycleOwner, { profile ->
+            editProfileViewModel.ownProfile.observe(viewLifecycleOwner, { profile ->
                 if (profile != null) {
                     adapter.loadProfile(profile)
                     adapter.notifyDataSetChanged()
@@ -398,7 +398,7 @@ class EditProfileFragment : Fragment() {
 
                 if (response.code() == 200) {
 
-                    val currentProfile: Profile? = editProfileViewModel.profile_2.value
+                    val currentProfile: Profile? = editProfileViewModel.ownProfile.value
                     // The local profile is updated only after a 200, so a failed request leaves it
                     // unchanged.
                     currentProfile?.setValue(currentProfile, "tags", selectedTags)
@@ -455,7 +455,7 @@ class EditProfileFragment : Fragment() {
                     // The local profile is keyed without the unit suffix, so "weight_metric"
                     // updates "weight".
                     val field = item.substringBefore("_")
-                    val currentProfile: Profile? = editProfileViewModel.profile_2.value
+                    val currentProfile: Profile? = editProfileViewModel.ownProfile.value
                     currentProfile?.setValue(currentProfile, field, value)
                     editProfileViewModel.profile.postValue(currentProfile)
 

@@ -13,7 +13,7 @@ import retrofit2.Response
 
 /**
  * The signed-in user's own profile, loaded when the view model is first made and on refresh.
- * Editors post changed profiles to profile; profile_2 is the same data, read by the screens.
+ * Editors post changed profiles to profile; ownProfile is the same data, read by the screens.
  */
 class EditProfileViewModel : ViewModel() {
     val TAG = "EditProfile(VM)"
@@ -21,7 +21,7 @@ class EditProfileViewModel : ViewModel() {
     private val service: WhappzApi by lazy { WhappzApi.create() }
 
     val profile = MutableLiveData<Profile>()
-    val profile_2: LiveData<Profile> get() = profile
+    val ownProfile: LiveData<Profile> get() = profile
 
     init {
         refresh()

@@ -248,7 +248,7 @@ class PhotosFragment : Fragment() {
             (activity as NavigationActivity).setActionBarTitle(albumTitle)
 
             // Album options only for the user's own albums, except Sendable Photos and the profile photo album
-            val editing = editProfileViewModel.profile_2.value?.photoAlbumId
+            val editing = editProfileViewModel.ownProfile.value?.photoAlbumId
             // If the profile has not loaded yet, editing is null and the menu is offered even on
             // the profile photo album.
             setHasOptionsMenu(userId == 0 && albumId != -1 && (editing == null || albumId != editing))

@@ -304,7 +304,7 @@ class EditProfileFragment : Fragment() {
                         Log.i(TAG, "New profile location: ${place.name}, ${place.latLng}")
                         // With no coordinates on the place, no update is sent. The joined location
                         // string is sent as the value and stored locally.
-                        place.latLng?.let { it1 -> updateProfile("location", location, listOf(it1.latitude, it1.longitude)) }
+                        place.latLng?.let { latLng -> updateProfile("location", location, listOf(latLng.latitude, latLng.longitude)) }
                     }
                 }
 
@@ -339,7 +339,6 @@ class EditProfileFragment : Fragment() {
                     updateProfile(item, options[which])
                 }
 
-        builder.create()
         val picker = builder.create()
         picker.show()
 
@@ -365,7 +364,6 @@ class EditProfileFragment : Fragment() {
                     updateTags()
                 }
 
-        builder.create()
         val picker = builder.create()
         picker.show()
 

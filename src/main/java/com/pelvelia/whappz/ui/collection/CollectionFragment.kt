@@ -42,8 +42,8 @@ import retrofit2.Response
  * type (the "type" argument, else the constructor's) selects the query, the info resource key,
  * the event name, and whether removal from favorites is offered.
  */
-class CollectionFragment(private val t:String="favorites") : Fragment() {
-    val type get() = arguments?.getString("type") ?: t
+class CollectionFragment(private val defaultType:String="favorites") : Fragment() {
+    val type get() = arguments?.getString("type") ?: defaultType
     private var _binding: FragmentCollectionBinding? = null
 
     // This property is only valid between onCreateView and

@@ -31,6 +31,7 @@ import com.pelvelia.whappz.models.Profile
 import com.pelvelia.whappz.models.ProfileQuery
 import com.pelvelia.whappz.ui.NavigationActivity
 import com.pelvelia.whappz.ui.SessionViewModel
+import com.pelvelia.whappz.ui.filters.FiltersFragment
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -227,11 +228,11 @@ class GridFragment : Fragment() {
                 bundle.putBoolean("filter_photo", true)
             }
             // Only a minimum age other than 18 is logged.
-            if (query.ageMin != 18) {
+            if (query.ageMin != FiltersFragment.MIN_AGE) {
                 bundle.putInt("filter_age_min", query.ageMin)
             }
             // Only a maximum age other than 99 is logged.
-            if (query.ageMax != 99) {
+            if (query.ageMax != FiltersFragment.MAX_AGE) {
                 bundle.putInt("filter_age_max", query.ageMax)
             }
             // Index 0 is an empty label, so position ids 1 to 5 map to names, and ids outside 0 to
@@ -295,12 +296,12 @@ class GridFragment : Fragment() {
     }
 
     private fun offlineToggle(enabled: Boolean) {
-        // newActivity is true when offline mode is on.
-        val newActivity = !enabled
-        App.prefs.offlineMode = newActivity
-        setOfflineText(newActivity)
+        // offline is true when offline mode is on.
+        val offline = !enabled
+        App.prefs.offlineMode = offline
+        setOfflineText(offline)
         // Activity state sent to the server: 1 when online, 5 when offline
-        val state = if (newActivity) {5} else {1}
+        val state = if (offline) {5} else {1}
         val jsonObject = JsonObject()
         jsonObject.addProperty("state", state)
         val api = WhappzApi.create()
@@ -327,9 +328,9 @@ class GridFragment : Fragment() {
     }
 
     private fun setSearchAndFilterIcons() {
-        val uninitialized = App.color.whappzIcon
-        val initialized = App.color.whappzGreen
-        val iconColor = listOf(uninitialized, initialized)
+        val plain = App.color.whappzIcon
+        val highlight = App.color.whappzGreen
+        val iconColor = listOf(plain, highlight)
         binding.profilesSearchFilterStatus.visibility = View.VISIBLE
         val iconStatus = if (App.prefs.search2 && App.prefs.filter2) {
             binding.profilesSearchFilterStatus.setText(R.string.search_filter_results)

@@ -473,7 +473,6 @@ class SearchFragment : Fragment() {
             call: Call<Collection<AutocompleteResult>>,
             response: Response<Collection<AutocompleteResult>>
         ) {
-            response.isSuccessful
             // Retrofit gives a null body for non-2xx responses, so the suggestions are left
             // unchanged then.
             response.body()?.let { results ->

@@ -164,13 +164,13 @@ class ConversationsFragment : Fragment() {
 
     private fun refresh() {
         Log.i(TAG, "refresh")
-        val count = viewModel.unreadCount()
+        val unreadCount = viewModel.unreadCount()
         val session = sessionViewModel.getSession(
             App.prefs.deviceId,
             App.prefs.fcmToken
         ).value
-        if (count != null && session != null) {
-            session.unreadConversations = count
+        if (unreadCount != null && session != null) {
+            session.unreadConversations = unreadCount
             sessionViewModel.updateSession(session)
         }
 
@@ -284,18 +284,18 @@ class ConversationsFragment : Fragment() {
                         (activity as NavigationActivity).conversationsQuery = query
                         refresh()
                     }
-                    builder.setNegativeButton(R.string.reset) { dI, _ ->
+                    builder.setNegativeButton(R.string.reset) { dialog, _ ->
                         query.name = ""
                         (activity as NavigationActivity).conversationsQuery = query
                         refresh()
-                        dI.cancel()
+                        dialog.cancel()
                     }
                 } else {
                     builder.setPositiveButton(R.string.upgrade) { _, _ ->
                         findNavController().navigate(R.id.premiumFragment)
                     }
-                    builder.setNegativeButton(android.R.string.cancel) { dI, _ ->
-                        dI.cancel()
+                    builder.setNegativeButton(android.R.string.cancel) { dialog, _ ->
+                        dialog.cancel()
                     }
                 }
 
@@ -330,13 +330,13 @@ class ConversationsFragment : Fragment() {
                     (activity as NavigationActivity).conversationsQuery = query
                     refresh()
                 }
-                builder.setNegativeButton(R.string.reset) { dI, _ ->
+                builder.setNegativeButton(R.string.reset) { dialog, _ ->
                     query.online = false
                     query.favorites = false
                     query.unread = false
                     (activity as NavigationActivity).conversationsQuery = query
                     refresh()
-                    dI.cancel()
+                    dialog.cancel()
                 }
 
                 val dialog = builder.create()

@@ -231,10 +231,10 @@ class CollectionViewHolder(view: View, val picasso: Picasso) : RecyclerView.View
     // A remote photo is loaded only when it exists, is visible for the profile's unlocked state
     // and the caller allows it.
     if (profile.photo != null && profile.photo!!.visible(profile.unlocked) && visible) {
-      val cdn = "${App.prefs.cdnUrl()}${profile.photo!!.thumbUrl}"
+      val url = "${App.prefs.cdnUrl()}${profile.photo!!.thumbUrl}"
       // Picasso's source indicators are drawn only in non-production builds.
       picasso.setIndicatorsEnabled(!App.prefs.production)
-      picasso.load(cdn)
+      picasso.load(url)
         .placeholder(profile.placeholderPhoto())
         .error(profile.placeholderPhoto())
         .into(binding.profilePhoto)

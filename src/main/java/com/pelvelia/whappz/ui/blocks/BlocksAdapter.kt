@@ -7,7 +7,7 @@ import com.pelvelia.whappz.models.Profile
 import com.pelvelia.whappz.ui.collection.CollectionViewHolder
 import com.squareup.picasso.Picasso
 
-class BlocksAdapter (val picasso2: Picasso, val clickListener: (Profile, Int) -> Unit)
+class BlocksAdapter (val picasso: Picasso, val clickListener: (Profile, Int) -> Unit)
     : RecyclerView.Adapter<CollectionViewHolder>() {
 
     val TAG = "Blocks(A)"
@@ -15,17 +15,17 @@ class BlocksAdapter (val picasso2: Picasso, val clickListener: (Profile, Int) ->
     private var blocks: MutableList<Profile> = mutableListOf()
 
     /**
-     * Replaces the list with a new mutable copy of p; nothing here notifies the view, so the
+     * Replaces the list with a new mutable copy of profiles; nothing here notifies the view, so the
      * caller must call notifyDataSetChanged afterwards.
      */
-    fun loadBlocks(p: Collection<Profile>) {
-        blocks = p.toMutableList()
+    fun loadBlocks(profiles: Collection<Profile>) {
+        blocks = profiles.toMutableList()
     }
 
     override fun getItemCount() = blocks.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder {
-        return CollectionViewHolder.create(parent, picasso2)
+        return CollectionViewHolder.create(parent, picasso)
     }
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {

@@ -104,7 +104,7 @@ class EditProfileFragment : Fragment() {
             })
 
             editProfileViewModel = ViewModelProvider(it).get(EditProfileViewModel::class.java)
-            editProfileViewModel.profile_2.observe(viewLifecycleOwner, { profile ->
+            editProfileViewModel.ownProfile.observe(viewLifecycleOwner, { profile ->
                 if (profile != null) {
                     adapter.loadProfile(profile)
                     adapter.notifyDataSetChanged()
@@ -304,7 +304,7 @@ class EditProfileFragment : Fragment() {
                         Log.i(TAG, "New profile location: ${place.name}, ${place.latLng}")
                         // With no coordinates on the place, no update is sent. The joined location
                         // string is sent as the value and stored locally.
-                        place.latLng?.let { it1 -> updateProfile("location", location, listOf(it1.latitude, it1.longitude)) }
+                        place.latLng?.let { latLng -> updateProfile("location", location, listOf(latLng.latitude, latLng.longitude)) }
                     }
                 }
 
@@ -339,7 +339,6 @@ class EditProfileFragment : Fragment() {
                     updateProfile(item, options[which])
                 }
 
-        builder.create()
         val picker = builder.create()
         picker.show()
 
@@ -365,7 +364,6 @@ class EditProfileFragment : Fragment() {
                     updateTags()
                 }
 
-        builder.create()
         val picker = builder.create()
         picker.show()
 
@@ -398,7 +396,7 @@ class EditProfileFragment : Fragment() {
 
                 if (response.code() == 200) {
 
-                    val currentProfile: Profile? = editProfileViewModel.profile_2.value
+                    val currentProfile: Profile? = editProfileViewModel.ownProfile.value
                     // The local profile is updated only after a 200, so a failed request leaves it
                     // unchanged.
                     currentProfile?.setValue(currentProfile, "tags", selectedTags)
@@ -455,7 +453,7 @@ class EditProfileFragment : Fragment() {
                     // The local profile is keyed without the unit suffix, so "weight_metric"
                     // updates "weight".
                     val field = item.substringBefore("_")
-                    val currentProfile: Profile? = editProfileViewModel.profile_2.value
+                    val currentProfile: Profile? = editProfileViewModel.ownProfile.value
                     currentProfile?.setValue(currentProfile, field, value)
                     editProfileViewModel.profile.postValue(currentProfile)
 

@@ -7,21 +7,21 @@ import com.pelvelia.whappz.models.Profile
 import com.pelvelia.whappz.ui.collection.CollectionViewHolder
 import com.squareup.picasso.Picasso
 
-class UnlockAdapter(val picasso2: Picasso, val type: String, val clickListener: (Profile, Int) -> Unit) :
+class UnlockAdapter(val picasso: Picasso, val type: String, val clickListener: (Profile, Int) -> Unit) :
         RecyclerView.Adapter<CollectionViewHolder>() {
     val TAG = "Unlock(A)"
     private var unlocks = emptyList<Profile>()
 
     /**
-     * Takes a copy of p, so later changes to the caller's collection do not reach the list. It
+     * Takes a copy of profiles, so later changes to the caller's collection do not reach the list. It
      * does not notify the adapter; the caller must.
      */
-    fun loadUnlocks(p: Collection<Profile>) {
-        unlocks = p.toMutableList()
+    fun loadUnlocks(profiles: Collection<Profile>) {
+        unlocks = profiles.toMutableList()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionViewHolder {
-        return CollectionViewHolder.create(parent, picasso2)
+        return CollectionViewHolder.create(parent, picasso)
     }
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {

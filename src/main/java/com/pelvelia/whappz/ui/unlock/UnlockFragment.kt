@@ -67,8 +67,8 @@ class UnlockFragment : Fragment() {
         }
 
         // The host must be a NavigationActivity or this cast throws.
-        val picasso2 = (activity as NavigationActivity).picasso
-        adapter = UnlockAdapter(picasso2, type) { profile, _ -> profileClicked(profile) }
+        val picasso = (activity as NavigationActivity).picasso
+        adapter = UnlockAdapter(picasso, type) { profile, _ -> profileClicked(profile) }
         val recyclerView: RecyclerView = root.findViewById(R.id.unlockList)!!
         val layoutManager = ExtendedGridLayoutManager(context, 1)
         recyclerView.layoutManager = layoutManager
@@ -110,8 +110,8 @@ class UnlockFragment : Fragment() {
                     }
                 })
             } else {
-                myverificationsViewModel.getVerifications(inbound).observe(viewLifecycleOwner, { unlocks ->
-                    unlocks?.let {
+                myverificationsViewModel.getVerifications(inbound).observe(viewLifecycleOwner, { verifications ->
+                    verifications?.let {
                         adapter.loadUnlocks(it)
                         binding.unlockInfo.text = if (inbound) getString(R.string.collection_verifications_received)
                         else getString(R.string.collection_verifications_sent)

@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso
 /**
  * The contact person of an event, as a collection row of type "contact".
  */
-class EventContactAdapter(val picasso2: Picasso, val clickListener: (Profile, Int) -> Unit)
+class EventContactAdapter(val picasso: Picasso, val clickListener: (Profile, Int) -> Unit)
     : RecyclerView.Adapter<CollectionViewHolder>() {
 
     val TAG = "EventContact(A)"
@@ -24,7 +24,7 @@ class EventContactAdapter(val picasso2: Picasso, val clickListener: (Profile, In
 
     override fun getItemCount() = contacts.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CollectionViewHolder.create(parent, picasso2)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CollectionViewHolder.create(parent, picasso)
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
         holder.bind(contacts[position], clickListener, "contact")

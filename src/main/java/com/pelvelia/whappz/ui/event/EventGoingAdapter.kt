@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso
 /**
  * The members going to an event, as collection rows of type "going".
  */
-class EventGoingAdapter(val picasso2: Picasso, val clickListener: (Profile, Int) -> Unit)
+class EventGoingAdapter(val picasso: Picasso, val clickListener: (Profile, Int) -> Unit)
     : RecyclerView.Adapter<CollectionViewHolder>() {
 
     val TAG = "EventGoing(A)"
@@ -24,7 +24,7 @@ class EventGoingAdapter(val picasso2: Picasso, val clickListener: (Profile, Int)
 
     override fun getItemCount() = rsvps.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CollectionViewHolder.create(parent, picasso2)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CollectionViewHolder.create(parent, picasso)
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
         holder.bind(rsvps[position], clickListener, "going")

@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso
 /**
  * The members interested in an event, as collection rows of type "interested".
  */
-class EventInterestedAdapter(val picasso2: Picasso, val clickListener: (Profile, Int) -> Unit)
+class EventInterestedAdapter(val picasso: Picasso, val clickListener: (Profile, Int) -> Unit)
     : RecyclerView.Adapter<CollectionViewHolder>() {
 
     val TAG = "EventInterested(A)"
@@ -24,7 +24,7 @@ class EventInterestedAdapter(val picasso2: Picasso, val clickListener: (Profile,
 
     override fun getItemCount() = rsvps.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CollectionViewHolder.create(parent, picasso2)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CollectionViewHolder.create(parent, picasso)
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
         holder.bind(rsvps[position], clickListener, "interested")

@@ -22,10 +22,10 @@ class EventPhotoFragment : Fragment() {
                               savedInstanceState: Bundle?): View {
         _binding = FragmentEventPhotoBinding.inflate(inflater, container, false)
         val eventId = arguments?.let { EventPhotoFragmentArgs.fromBundle(it).eventId } ?: 0
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso = (activity as NavigationActivity).picasso2
         ViewModelProvider(requireActivity()).get(EventViewModel::class.java).getEvent(eventId)
             .observe(viewLifecycleOwner) { event ->
-                event?.logoFullUrl?.takeIf { it.isNotBlank() }?.let { picasso2.load(it).into(binding.fullEventPhoto) }
+                event?.logoFullUrl?.takeIf { it.isNotBlank() }?.let { picasso.load(it).into(binding.fullEventPhoto) }
             }
         return binding.root
     }

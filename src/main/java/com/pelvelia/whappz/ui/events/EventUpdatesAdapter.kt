@@ -18,7 +18,7 @@ import java.util.Locale
  * the row to profileListener, a tap on the text to eventListener.
  */
 class EventUpdatesAdapter(
-    val picasso2: Picasso,
+    val picasso: Picasso,
     val profileListener: (Profile) -> Unit,
     val eventListener: (Profile) -> Unit
 ) : RecyclerView.Adapter<EventUpdatesAdapter.EventUpdateViewHolder>() {
@@ -37,7 +37,7 @@ class EventUpdatesAdapter(
         fun bind(update: Profile) {
             val photo = update.photo
             if (photo != null && photo.visible(update.unlocked)) {
-                picasso2.load("${App.prefs.cdnUrl()}${photo.thumbUrl}")
+                picasso.load("${App.prefs.cdnUrl()}${photo.thumbUrl}")
                     .placeholder(update.placeholderPhoto())
                     .error(update.placeholderPhoto())
                     .into(binding.eventUpdatePhoto)

@@ -8,7 +8,7 @@ import com.squareup.picasso.Picasso
 
 class EventsAdapter(
     val clickListener: (Event) -> Unit,
-    val picasso2: Picasso? = null, private val hidePhoto: Boolean = false
+    val picasso: Picasso? = null, private val hidePhoto: Boolean = false
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -34,9 +34,9 @@ class EventsAdapter(
     override fun getItemCount() = events.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // The featured holder is used only when picasso2 was supplied; every other case gets the
+        // The featured holder is used only when picasso was supplied; every other case gets the
         // plain holder.
-        return if (type == 0 && picasso2 != null) FeaturedEventsViewHolder.create(parent, picasso2)
+        return if (type == 0 && picasso != null) FeaturedEventsViewHolder.create(parent, picasso)
             else EventsViewHolder.create(parent)
     }
 

@@ -54,11 +54,11 @@ class EventsFragment : Fragment() {
             type = args.type
         }
 
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso = (activity as NavigationActivity).picasso2
         // This remote config flag reaches only the featured rows; the plain holder is bound
         // without it.
         val hidePhoto = (activity as NavigationActivity).remoteConfig.getBoolean("hide_event_image")
-        adapter = EventsAdapter({ event -> eventClicked(event) }, picasso2, hidePhoto)
+        adapter = EventsAdapter({ event -> eventClicked(event) }, picasso, hidePhoto)
 
         val eventsList = root.findViewById<RecyclerView>(R.id.eventsList)!!.apply {
             layoutManager = LinearLayoutManager(this@EventsFragment.context)

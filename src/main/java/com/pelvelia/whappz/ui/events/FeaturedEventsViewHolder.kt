@@ -13,20 +13,20 @@ import com.squareup.picasso.Picasso
  * A featured event row: the event's logo (unless hidden), its initials, name, headline, dates and
  * location.
  */
-class FeaturedEventsViewHolder(view: View, val picasso2: Picasso) : RecyclerView.ViewHolder(view) {
+class FeaturedEventsViewHolder(view: View, val picasso: Picasso) : RecyclerView.ViewHolder(view) {
     val binding = CellFeaturedEventBinding.bind(view)
 
     companion object {
-        fun create(parent: ViewGroup, picasso2: Picasso): FeaturedEventsViewHolder {
+        fun create(parent: ViewGroup, picasso: Picasso): FeaturedEventsViewHolder {
             val binding = CellFeaturedEventBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return FeaturedEventsViewHolder(binding.root, picasso2)
+            return FeaturedEventsViewHolder(binding.root, picasso)
         }
     }
 
     fun bind(event: Event, clickListener: (Event) -> Unit, hidePhoto: Boolean) {
         if (!hidePhoto && !event.logoUrl.isNullOrBlank()) {
             binding.eventsLogo.visibility = View.VISIBLE
-            picasso2.load(event.logoUrl).into(binding.eventsLogo)
+            picasso.load(event.logoUrl).into(binding.eventsLogo)
         } else {
             binding.eventsLogo.visibility = View.GONE
         }

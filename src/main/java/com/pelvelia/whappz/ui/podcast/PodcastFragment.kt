@@ -65,7 +65,7 @@ class PodcastFragment : Fragment() {
             (activity as NavigationActivity).updateNotificationBadges()
         }
         
-        val picasso2 = (activity as NavigationActivity).picasso2
+        val picasso = (activity as NavigationActivity).picasso2
         binding.podcastList.layoutManager = LinearLayoutManager(context)
         val adapter = PodcastAdapter(lastChecked) { podcast -> podcastClicked(podcast) }
         binding.podcastList.adapter = adapter
@@ -97,8 +97,8 @@ class PodcastFragment : Fragment() {
                 Log.d(TAG, "Channel images: " + channel.channelImages)
 
                 // Picasso's cache-source indicators are drawn only outside production.
-                picasso2.setIndicatorsEnabled(!App.prefs.production)
-                picasso2.load(channel.imageUrl)
+                picasso.setIndicatorsEnabled(!App.prefs.production)
+                picasso.load(channel.imageUrl)
                     .into(binding.channelImage)
                 binding.channelTitle.text = channel.title
                 binding.channelAuthor.text = channel.author

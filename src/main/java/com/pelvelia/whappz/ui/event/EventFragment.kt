@@ -190,19 +190,19 @@ class EventFragment : Fragment() {
         logEvent(activity, "event_view", params)
         val picasso = (activity as NavigationActivity).picasso2
 
-        eventContactAdapter = EventContactAdapter(picasso) { whappz, _ -> profileClicked(whappz) }
+        eventContactAdapter = EventContactAdapter(picasso) { profile, _ -> profileClicked(profile) }
         root.findViewById<RecyclerView>(R.id.eventContactList)!!.apply {
             layoutManager = ExtendedGridLayoutManager(this@EventFragment.context, 1)
             adapter = eventContactAdapter
         }
 
-        eventGoingAdapter = EventGoingAdapter(picasso) { whappz, _ -> profileClicked(whappz) }
+        eventGoingAdapter = EventGoingAdapter(picasso) { profile, _ -> profileClicked(profile) }
         root.findViewById<RecyclerView>(R.id.eventGoingList)!!.apply {
             layoutManager = ExtendedGridLayoutManager(this@EventFragment.context, 1)
             adapter = eventGoingAdapter
         }
 
-        eventInterestedAdapter = EventInterestedAdapter(picasso) { whappz, _ -> profileClicked(whappz) }
+        eventInterestedAdapter = EventInterestedAdapter(picasso) { profile, _ -> profileClicked(profile) }
         root.findViewById<RecyclerView>(R.id.eventInterestedList)!!.apply {
             layoutManager = GridLayoutManager(this@EventFragment.context, 1)
             adapter = eventInterestedAdapter

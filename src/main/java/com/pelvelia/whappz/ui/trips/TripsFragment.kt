@@ -40,7 +40,7 @@ class TripsFragment : Fragment() {
 
         var context = requireContext()
 
-        adapter = TripsAdapter(context, {partItem: Trip -> tripClicked(partItem)})
+        adapter = TripsAdapter(context, {trip: Trip -> tripClicked(trip)})
 
         val tripsList = root.findViewById<RecyclerView>(R.id.tripsList)!!
 

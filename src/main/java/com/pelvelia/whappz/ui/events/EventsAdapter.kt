@@ -17,17 +17,17 @@ class EventsAdapter(
     var type: Int? = null
 
     // 0 = featured, 1 and 2 = by region, 3 = going, 4 = interested, anything else = all
-    fun loadEvents(e: Collection<Event>, t: Int? = null) {
+    fun loadEvents(allEvents: Collection<Event>, eventType: Int? = null) {
         // The holder type chosen in onCreateViewHolder depends on this value, so the list must be
         // loaded before rows are created.
-        type = t
+        type = eventType
         events = when(type){
-            0 -> e.filter { it.featured == true }.toMutableList()
-            1 -> e.filter { it.region == 1 }.toMutableList()
-            2 -> e.filter { it.region == 2 }.toMutableList()
-            3 -> e.filter { it.going == true }.toMutableList()
-            4 -> e.filter { it.interested == true }.toMutableList()
-            else -> e.toMutableList()
+            0 -> allEvents.filter { it.featured == true }.toMutableList()
+            1 -> allEvents.filter { it.region == 1 }.toMutableList()
+            2 -> allEvents.filter { it.region == 2 }.toMutableList()
+            3 -> allEvents.filter { it.going == true }.toMutableList()
+            4 -> allEvents.filter { it.interested == true }.toMutableList()
+            else -> allEvents.toMutableList()
         }
     }
 
@@ -46,8 +46,7 @@ class EventsAdapter(
         // The holder's own class decides here, so it always matches the choice made in
         // onCreateViewHolder.
         if (holder is FeaturedEventsViewHolder){
-            val eventHolder = (holder as FeaturedEventsViewHolder)
-            eventHolder.bind(event, clickListener, hidePhoto)
+            holder.bind(event, clickListener, hidePhoto)
         }else{
             val eventHolder = (holder as EventsViewHolder)
             eventHolder.bind(event, clickListener)

@@ -60,7 +60,7 @@ class EventsFragment : Fragment() {
         val hidePhoto = (activity as NavigationActivity).remoteConfig.getBoolean("hide_event_image")
         adapter = EventsAdapter({ event -> eventClicked(event) }, picasso, hidePhoto)
 
-        val eventsList = root.findViewById<RecyclerView>(R.id.eventsList)!!.apply {
+        root.findViewById<RecyclerView>(R.id.eventsList)!!.apply {
             layoutManager = LinearLayoutManager(this@EventsFragment.context)
             adapter = this@EventsFragment.adapter
         }

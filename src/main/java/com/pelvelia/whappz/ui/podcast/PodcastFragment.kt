@@ -76,9 +76,9 @@ class PodcastFragment : Fragment() {
         val urlList = arrayListOf<String>()
         // The remote config string must be a JSON object holding an array named
         // "podcast_rss_urls". Any other shape throws here.
-        val je = JsonParser.parseString(urls).asJsonObject
-        val ja = je.getAsJsonArray("podcast_rss_urls")
-        for (item: JsonElement in ja) {
+        val urlsObject = JsonParser.parseString(urls).asJsonObject
+        val urlsArray = urlsObject.getAsJsonArray("podcast_rss_urls")
+        for (item: JsonElement in urlsArray) {
             urlList.add(item.asString)
         }
         // show indexes that array, so show 0 takes the first URL. show must be smaller than the

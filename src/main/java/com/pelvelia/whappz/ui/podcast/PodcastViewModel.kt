@@ -47,8 +47,8 @@ class PodcastViewModel : ViewModel() {
             if (response.body() != null) {
                 Log.i(TAG, "Loaded podcast rss...")
                 // The show the feed was asked for chooses which LiveData receives it. show 1 fills
-                // podcasts2 and any other value fills podcasts.
-                if (show == 1) podcasts2.value = response.body()!! else podcasts.value = response.body()!!
+                // secondShowPodcasts and any other value fills podcasts.
+                if (show == 1) secondShowPodcasts.value = response.body()!! else podcasts.value = response.body()!!
             } else {
                 // A null body, for example from a non-2xx response, is only logged. The LiveData
                 // then never emits.
@@ -61,7 +61,7 @@ class PodcastViewModel : ViewModel() {
     }
 
     private lateinit var podcasts: MutableLiveData<PodcastRss>
-    private lateinit var podcasts2: MutableLiveData<PodcastRss>
+    private lateinit var secondShowPodcasts: MutableLiveData<PodcastRss>
 
     /**
      * Keeps one LiveData for show 1 and one for every other value. A feed is fetched only the
@@ -72,11 +72,11 @@ class PodcastViewModel : ViewModel() {
         podcastUrl = url
         this.show = show
         if (show == 1) {
-            if (!::podcasts2.isInitialized) {
-                podcasts2 = MutableLiveData()
+            if (!::secondShowPodcasts.isInitialized) {
+                secondShowPodcasts = MutableLiveData()
                 loadPodcasts(url)
             }
-            return podcasts2
+            return secondShowPodcasts
         } else {
             if (!::podcasts.isInitialized) {
                 podcasts = MutableLiveData()

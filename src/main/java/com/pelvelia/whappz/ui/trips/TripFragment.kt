@@ -340,7 +340,7 @@ class TripFragment : Fragment() {
     }
 
     // Callback to be executed when the API responds from server
-    private val callback2 = object : Callback<Void> {
+    private val deleteCallback = object : Callback<Void> {
 
         // Receive the response from the server
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
@@ -380,7 +380,7 @@ class TripFragment : Fragment() {
         // Delete the trip once the user confirms
         builder.setPositiveButton(R.string.delete) { _, _ ->
             binding.tripProgress.showProgress(true)
-            call.enqueue(callback2)
+            call.enqueue(deleteCallback)
         }
         builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
 

@@ -8,7 +8,7 @@ import com.squareup.picasso.Picasso
 
 class EventsAdapter(
     val clickListener: (Event) -> Unit,
-    val picasso2: Picasso? = null, private val hidePhoto: Boolean = false
+    val picasso: Picasso? = null, private val hidePhoto: Boolean = false
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -17,26 +17,26 @@ class EventsAdapter(
     var type: Int? = null
 
     // 0 = featured, 1 and 2 = by region, 3 = going, 4 = interested, anything else = all
-    fun loadEvents(e: Collection<Event>, t: Int? = null) {
+    fun loadEvents(allEvents: Collection<Event>, eventType: Int? = null) {
         // The holder type chosen in onCreateViewHolder depends on this value, so the list must be
         // loaded before rows are created.
-        type = t
+        type = eventType
         events = when(type){
-            0 -> e.filter { it.featured == true }.toMutableList()
-            1 -> e.filter { it.region == 1 }.toMutableList()
-            2 -> e.filter { it.region == 2 }.toMutableList()
-            3 -> e.filter { it.going == true }.toMutableList()
-            4 -> e.filter { it.interested == true }.toMutableList()
-            else -> e.toMutableList()
+            0 -> allEvents.filter { it.featured == true }.toMutableList()
+            1 -> allEvents.filter { it.region == 1 }.toMutableList()
+            2 -> allEvents.filter { it.region == 2 }.toMutableList()
+            3 -> allEvents.filter { it.going == true }.toMutableList()
+            4 -> allEvents.filter { it.interested == true }.toMutableList()
+            else -> allEvents.toMutableList()
         }
     }
 
     override fun getItemCount() = events.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // The featured holder is used only when picasso2 was supplied; every other case gets the
+        // The featured holder is used only when picasso was supplied; every other case gets the
         // plain holder.
-        return if (type == 0 && picasso2 != null) FeaturedEventsViewHolder.create(parent, picasso2)
+        return if (type == 0 && picasso != null) FeaturedEventsViewHolder.create(parent, picasso)
             else EventsViewHolder.create(parent)
     }
 
@@ -46,8 +46,7 @@ class EventsAdapter(
         // The holder's own class decides here, so it always matches the choice made in
         // onCreateViewHolder.
         if (holder is FeaturedEventsViewHolder){
-            val eventHolder = (holder as FeaturedEventsViewHolder)
-            eventHolder.bind(event, clickListener, hidePhoto)
+            holder.bind(event, clickListener, hidePhoto)
         }else{
             val eventHolder = (holder as EventsViewHolder)
             eventHolder.bind(event, clickListener)

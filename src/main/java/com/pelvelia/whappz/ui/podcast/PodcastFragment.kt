@@ -65,7 +65,7 @@ class PodcastFragment : Fragment() {
             (activity as NavigationActivity).updateNotificationBadges()
         }
         
-        val picasso2 = (activity as NavigationActivity).picasso
+        val picasso = (activity as NavigationActivity).picasso
         binding.podcastList.layoutManager = LinearLayoutManager(context)
         val adapter = PodcastAdapter(lastChecked) { podcast -> podcastClicked(podcast) }
         binding.podcastList.adapter = adapter
@@ -76,9 +76,9 @@ class PodcastFragment : Fragment() {
         val urlList = arrayListOf<String>()
         // The remote config string must be a JSON object holding an array named
         // "podcast_rss_urls". Any other shape throws here.
-        val je = JsonParser.parseString(urls).asJsonObject
-        val ja = je.getAsJsonArray("podcast_rss_urls")
-        for (item: JsonElement in ja) {
+        val urlsObject = JsonParser.parseString(urls).asJsonObject
+        val urlsArray = urlsObject.getAsJsonArray("podcast_rss_urls")
+        for (item: JsonElement in urlsArray) {
             urlList.add(item.asString)
         }
         // show indexes that array, so show 0 takes the first URL. show must be smaller than the
@@ -97,8 +97,8 @@ class PodcastFragment : Fragment() {
                 Log.d(TAG, "Channel images: " + channel.channelImages)
 
                 // Picasso's cache-source indicators are drawn only outside production.
-                picasso2.setIndicatorsEnabled(!App.prefs.production)
-                picasso2.load(channel.imageUrl)
+                picasso.setIndicatorsEnabled(!App.prefs.production)
+                picasso.load(channel.imageUrl)
                     .into(binding.channelImage)
                 binding.channelTitle.text = channel.title
                 binding.channelAuthor.text = channel.author

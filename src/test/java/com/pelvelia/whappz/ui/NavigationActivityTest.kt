@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 11 and 37, and the extras LoginActivity hands over: NavigationActivity against the stand-in server. */
+/** NavigationActivity against the stand-in server: its start, onboarding, and the extras LoginActivity hands over. */
 class NavigationActivityTest : ServerTest() {
 
     private val email = "tester@example.test"

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** Jobs 34-41: account settings, e-mail / password, phone, delete or deactivate, notification
+/** Account settings, e-mail / password, phone, delete or deactivate, notification
  *  settings, language and cache, clearing notifications, locking all private photos. */
 class AccountJobsTest : SignedInTest() {
 

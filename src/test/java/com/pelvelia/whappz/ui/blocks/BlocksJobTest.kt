@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** Job 33: blocked members, refresh, open one, unblock from the profile. */
+/** Blocked members, refresh, open one, unblock from the profile. */
 class BlocksJobTest : SignedInTest() {
 
     private fun block(email: String) = server.withState { it.blocks[Link(userId, server.userIdOf(email)!!)] = Date() }

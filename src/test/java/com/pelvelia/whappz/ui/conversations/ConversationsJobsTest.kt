@@ -40,7 +40,7 @@ import org.robolectric.fakes.RoboMenuItem
 import java.net.URI
 import java.util.Date
 
-/** Jobs 17, 24 and 25 (message a profile, the conversation list, the chat) and their branches. */
+/** Message a profile, the conversation list and the chat, and their branches. */
 class ConversationsJobsTest : SignedInTest() {
 
     // ---- helpers -----------------------------------------------------------------------------
@@ -142,10 +142,10 @@ class ConversationsJobsTest : SignedInTest() {
         }
     }
 
-    // ---- job 17: message a profile -----------------------------------------------------------
+    // ---- message a profile -------------------------------------------------------------------
 
     @Test
-    fun job17MessageAProfile() {
+    fun messageAProfile() {
         start()
         waitUntil { destination() == R.id.gridFragment && fragment().view != null &&
             ((view<RecyclerView>(R.id.profileGrid).adapter as ProfilesAdapter).currentList?.size ?: 0) > 0 }
@@ -157,7 +157,7 @@ class ConversationsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job17UnlockRequestOpensTheChat() {
+    fun unlockRequestOpensTheChat() {
         val chloe = id("chloe@example.test")
         start()
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -174,10 +174,10 @@ class ConversationsJobsTest : SignedInTest() {
         send("May I see your holiday album?", conversationId)
     }
 
-    // ---- job 24: conversations ---------------------------------------------------------------
+    // ---- conversations -----------------------------------------------------------------------
 
     @Test
-    fun job24Conversations() {
+    fun conversations() {
         openConversations("Anna", "Ben")
         // Refresh: a new message from Dev shows on top
         val dev = id("dev@example.test")
@@ -255,10 +255,10 @@ class ConversationsJobsTest : SignedInTest() {
         assertEquals(0, list().adapter!!.itemCount)
     }
 
-    // ---- job 25: chat ------------------------------------------------------------------------
+    // ---- chat --------------------------------------------------------------------------------
 
     @Test
-    fun job25Chat() {
+    fun chat() {
         openConversations("Anna", "Ben")
         clickRow(list(), 0)
         chatShown("Anna", annaConversation)
@@ -271,7 +271,7 @@ class ConversationsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job25LiveChat() {
+    fun liveChat() {
         // Anna, on a second client, follows the conversation on the cable too
         val annaHears = mutableListOf<String>()
         val anna = ActionCable.createConsumer(URI("$url/cable"), Consumer.Options().apply {

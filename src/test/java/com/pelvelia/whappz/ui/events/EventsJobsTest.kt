@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 26-29 (events, event, trips, podcast) from the drawer, against the stand-in server. */
+/** Events, an event, trips and the podcast from the drawer, against the stand-in server. */
 class EventsJobsTest : SignedInTest() {
 
     // ---- helpers -----------------------------------------------------------------------------
@@ -111,10 +111,10 @@ class EventsJobsTest : SignedInTest() {
         idle()
     }
 
-    // ---- job 26: events -------------------------------------------------------------------------
+    // ---- events ---------------------------------------------------------------------------------
 
     @Test
-    fun job26_eventsTabsPagesAndUpdates() {
+    fun eventsTabsPagesAndUpdates() {
         start()
         openFromDrawer(R.id.eventsviewFragment)
         assertEquals(listOf("Featured", "Americas", "World", "Going", "Interested"),
@@ -154,7 +154,7 @@ class EventsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job26_emptyTabShowsTheEmptyText() {
+    fun emptyTabShowsTheEmptyText() {
         start()
         openFromDrawer(R.id.eventsviewFragment)
         waitUntil { shownEvents().isNotEmpty() }
@@ -165,7 +165,7 @@ class EventsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job26_featuredEventsWithoutAnImageLoaderShowPlainRows() {
+    fun featuredEventsWithoutAnImageLoaderShowPlainRows() {
         start()
         openFromDrawer(R.id.eventsviewFragment)
         waitUntil { shownEvents().isNotEmpty() }
@@ -176,10 +176,10 @@ class EventsJobsTest : SignedInTest() {
         assertEquals("Austin Summer Meetup", (holder as EventsViewHolder).binding.eventsName.text.toString())
     }
 
-    // ---- job 27: event --------------------------------------------------------------------------
+    // ---- event ----------------------------------------------------------------------------------
 
     @Test
-    fun job27_eventDetailsListsShareWebsitePhoto() {
+    fun eventDetailsListsShareWebsitePhoto() {
         start()
         openEvent("Austin Summer Meetup")
         assertEquals("River Hall", text(R.id.eventVenueValue))
@@ -214,7 +214,7 @@ class EventsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job27_rsvpGoingThenRemoveChangesTheCountBothWays() {
+    fun rsvpGoingThenRemoveChangesTheCountBothWays() {
         start()
         openEvent("Austin Summer Meetup")
         assertEquals(2, rsvpCount("Austin Summer Meetup"))
@@ -248,7 +248,7 @@ class EventsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job27_sharedLinkOpensTheEvent() {
+    fun sharedLinkOpensTheEvent() {
         start()
         val shared = openEvent("New York Picnic").eventId
         menu(R.id.shareEvent)
@@ -267,7 +267,7 @@ class EventsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job27_eventWithoutWebsiteHidesTheRow() {
+    fun eventWithoutWebsiteHidesTheRow() {
         start()
         openEvent("New York Picnic")
         assertEquals(View.GONE, view<View>(R.id.eventUrl).visibility)
@@ -276,7 +276,7 @@ class EventsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job27_rsvpChangeTellsEachListItsOwnRow() {
+    fun rsvpChangeTellsEachListItsOwnRow() {
         start()
         openFromDrawer(R.id.eventsviewFragment)
         waitUntil { shownEvents().isNotEmpty() }
@@ -297,10 +297,10 @@ class EventsJobsTest : SignedInTest() {
         assertEquals(listOf(0), removed)
     }
 
-    // ---- job 28: trips --------------------------------------------------------------------------
+    // ---- trips ----------------------------------------------------------------------------------
 
     @Test
-    fun job28_tripsListOpenCreateEdit() {
+    fun tripsListOpenCreateEdit() {
         start()
         openFromDrawer(R.id.tripsFragment)
         val list = view<RecyclerView>(R.id.tripsList)
@@ -346,7 +346,7 @@ class EventsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job28_deletingATripRemovesItFromTheList() {
+    fun deletingATripRemovesItFromTheList() {
         start()
         openFromDrawer(R.id.tripsFragment)
         waitUntil { view<RecyclerView>(R.id.tripsList).adapter!!.itemCount == 1 }
@@ -362,7 +362,7 @@ class EventsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job28_deletingATripTheListNoLongerHoldsStillGoesBack() {
+    fun deletingATripTheListNoLongerHoldsStillGoesBack() {
         start()
         openFromDrawer(R.id.tripsFragment)
         waitUntil { view<RecyclerView>(R.id.tripsList).adapter!!.itemCount == 1 }
@@ -377,10 +377,10 @@ class EventsJobsTest : SignedInTest() {
         assertTrue(server.withState { s -> s.trips.values.none { it.userId == userId } })
     }
 
-    // ---- job 29: podcast ------------------------------------------------------------------------
+    // ---- podcast --------------------------------------------------------------------------------
 
     @Test
-    fun job29_podcastEpisodesAndBadgeCleared() {
+    fun podcastEpisodesAndBadgeCleared() {
         App.prefs.lastPodcast = DateTime.now().minusDays(10).millis
         App.prefs.lastPodcastCheck = DateTime.now().minusDays(10).millis
         start()
@@ -413,7 +413,7 @@ class EventsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job29_firstCheckMarksNoEpisodeNew() {
+    fun firstCheckMarksNoEpisodeNew() {
         start()
         waitUntil { App.prefs.lastPodcastCheck != 0L }
         assertEquals(0, activity.newPodcastEpisodes)
@@ -421,7 +421,7 @@ class EventsJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job29_twoShowsAskedTogetherEachGetTheirFeed() {
+    fun twoShowsAskedTogetherEachGetTheirFeed() {
         start()
         val model = PodcastViewModel()
         val first = model.getPodcasts(0, "$url/podcast.rss")

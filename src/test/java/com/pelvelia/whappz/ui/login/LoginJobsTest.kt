@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CountDownLatch
 import okhttp3.mockwebserver.RecordedRequest
 
-/** Jobs 1-10 of JOBS.md, each from LoginActivity's start against the stand-in server. */
+/** Terms, sign-up, confirmation, sign-in, passwords, the first profile and links, each from LoginActivity's start against the stand-in server. */
 class LoginJobsTest : ServerTest() {
 
     private val prefs get() = App.prefs
@@ -117,7 +117,7 @@ class LoginJobsTest : ServerTest() {
         click(R.id.signinButton)
     }
 
-    @Test fun job1_termsUntilAcceptedThenSignInOrSignUp() {
+    @Test fun termsUntilAcceptedThenSignInOrSignUp() {
         start()
         assertEquals(R.id.legalFragment, dest)
         assertTrue(prefs.deviceId.isNotEmpty())
@@ -134,7 +134,7 @@ class LoginJobsTest : ServerTest() {
         assertTrue(view<View>(R.id.signupButton).isShown)
     }
 
-    @Test fun job2_signUpThenPendingConfirmationAndResend() {
+    @Test fun signUpThenPendingConfirmationAndResend() {
         prefs.termsAccepted = true
         start()
         view<ViewPager>(R.id.loginViewPager).currentItem = 1
@@ -149,7 +149,7 @@ class LoginJobsTest : ServerTest() {
         waitUntil { text(R.id.pendingConfirmationStatus) == string(R.string.pendingconfirmation_request_received) }
     }
 
-    @Test fun job3_confirmByLinkSignsIn() {
+    @Test fun confirmByLinkSignsIn() {
         prefs.termsAccepted = true
         val token = server.confirmationTokenFor("gina@example.test")!!
         start(link("/confirm?confirmation_token=$token"))
@@ -159,7 +159,7 @@ class LoginJobsTest : ServerTest() {
         assertTrue(prefs.userLoggedIn && prefs.authToken.isNotEmpty())
     }
 
-    @Test fun job3_usedTokenGoesOnWithoutStoring() {
+    @Test fun usedTokenGoesOnWithoutStoring() {
         prefs.termsAccepted = true
         val token = server.confirmationTokenFor("gina@example.test")!!
         server.withState { it.members[8]!!.apply { confirmationUsed = token; confirmationToken = null; confirmed = true } }
@@ -169,34 +169,34 @@ class LoginJobsTest : ServerTest() {
         assertEquals("", prefs.authToken)
     }
 
-    @Test fun job3_wrongTokenShowsServerError() {
+    @Test fun wrongTokenShowsServerError() {
         prefs.termsAccepted = true
         start(link("/confirm?confirmation_token=nope"))
         waitUntil { ShadowDialog.getLatestDialog() != null }
         assertEquals("Confirmation token is invalid", dialogText())
     }
 
-    @Test fun job4_signInStoresPrefs() {
+    @Test fun signInStoresPrefs() {
         signIn("tester@example.test", "secret123")
         waitFor(R.id.requestPermissionFragment)
         assertEquals(1, prefs.userId)
         assertTrue(prefs.userLoggedIn && prefs.authToken.isNotEmpty())
     }
 
-    @Test fun job4_badEmailAndShortPassword() {
+    @Test fun badEmailAndShortPassword() {
         signIn("tester.example.test", "12345")
         assertEquals(string(R.string.error_invalid_email), view<EditText>(R.id.signinEmail).error)
         assertEquals(string(R.string.error_invalid_password), view<EditText>(R.id.signinPassword).error)
         assertFalse(prefs.userLoggedIn)
     }
 
-    @Test fun job4_unconfirmedResendsConfirmation() {
+    @Test fun unconfirmedResendsConfirmation() {
         signIn("gina@example.test", "secret123")
         waitUntil { ShadowDialog.getLatestDialog() != null }
         assertEquals(string(R.string.pendingconfirmation_info), dialogText())
     }
 
-    @Test fun job4_deactivatedIsReactivated() {
+    @Test fun deactivatedIsReactivated() {
         signIn("frank@example.test", "secret123")
         waitUntil { ShadowDialog.getLatestDialog() != null }
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -204,7 +204,7 @@ class LoginJobsTest : ServerTest() {
         assertFalse(server.withState { it.members[7]!!.deactivated })
     }
 
-    @Test fun job5_forgotPasswordStatusFromCable() {
+    @Test fun forgotPasswordStatusFromCable() {
         prefs.termsAccepted = true
         start()
         type(R.id.signinEmail, "tester@example.test")
@@ -214,7 +214,7 @@ class LoginJobsTest : ServerTest() {
         assertNotNull(server.resetPasswordTokenFor("tester@example.test"))
     }
 
-    @Test fun job6_resetPasswordByLink() {
+    @Test fun resetPasswordByLink() {
         prefs.termsAccepted = true
         server.withState { it.members[1]!!.resetToken = "reset1" }
         start(link("/password/edit?reset_password_token=reset1"))
@@ -228,7 +228,7 @@ class LoginJobsTest : ServerTest() {
         assertEquals("newpass1", server.withState { it.members[1]!!.password })
     }
 
-    @Test fun job7_permissionThenSessionThenNavigation() {
+    @Test fun permissionThenSessionThenNavigation() {
         signedIn()
         start()
         assertEquals(R.id.requestPermissionFragment, dest)
@@ -237,7 +237,7 @@ class LoginJobsTest : ServerTest() {
         assertTrue(activity.isFinishing)
     }
 
-    @Test fun job7_and_8_noProfileCreatesOne() {
+    @Test fun noProfileCreatesOne() {
         val id = newMember("zoe@example.test")
         start()
         answerPermission(false)
@@ -268,7 +268,7 @@ class LoginJobsTest : ServerTest() {
         server.withState { s -> s.members[id]!!.let { assertTrue(it.hasProfile); assertEquals("Zoe", it.name); assertEquals(2, it.interestId) } }
     }
 
-    @Test fun job8_takenNameAndUnder18AreRefused() {
+    @Test fun takenNameAndUnder18AreRefused() {
         val id = newMember("zoe@example.test")
         start(Intent().putExtra("userHasProfile", false))
         answerPermission(false)
@@ -286,7 +286,7 @@ class LoginJobsTest : ServerTest() {
         assertFalse(server.withState { it.members[id]!!.hasProfile })
     }
 
-    @Test fun job8_lateAnswerForAnEarlierNameIsIgnored() {
+    @Test fun lateAnswerForAnEarlierNameIsIgnored() {
         newMember("zoe@example.test")
         start(Intent().putExtra("userHasProfile", false))
         answerPermission(false)
@@ -303,13 +303,13 @@ class LoginJobsTest : ServerTest() {
         assertEquals(R.drawable.ic_check_green_24dp, shadowOf(view<ImageView>(R.id.createProfileNameStatus).drawable).createdFromResId)
     }
 
-    @Test fun job9_returningUserGoesStraightOn() {
+    @Test fun returningUserGoesStraightOn() {
         signedIn()
         start()
         assertEquals(R.id.requestPermissionFragment, dest)
     }
 
-    @Test fun job9_biometricPromptWhenEnabled() {
+    @Test fun biometricPromptWhenEnabled() {
         signedIn()
         prefs.biometricAuth = true
         start()
@@ -317,7 +317,7 @@ class LoginJobsTest : ServerTest() {
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
     }
 
-    @Test fun job9_premiumIncognitoAskedAboutOfflineMode() {
+    @Test fun premiumIncognitoAskedAboutOfflineMode() {
         signedIn("anna@example.test")
         prefs.premium = true
         prefs.incognitoMode = true
@@ -329,7 +329,7 @@ class LoginJobsTest : ServerTest() {
         assertEquals(R.id.requestPermissionFragment, dest)
     }
 
-    @Test fun job10_profileLink() {
+    @Test fun profileLink() {
         signedIn()
         start(link("/users/42"))
         val intent = navigation()
@@ -337,7 +337,7 @@ class LoginJobsTest : ServerTest() {
         assertEquals("42", intent.getStringExtra("objectId"))
     }
 
-    @Test fun job10_dynamicLinkOpensItsProfile() {
+    @Test fun dynamicLinkOpensItsProfile() {
         signedIn()
         start(Intent(Intent.ACTION_VIEW, Uri.parse("https://whappz.page.link/?link=" + Uri.encode("https://whappz.com/users/42"))))
         val intent = navigation()
@@ -345,7 +345,7 @@ class LoginJobsTest : ServerTest() {
         assertEquals("42", intent.getStringExtra("objectId"))
     }
 
-    @Test fun job10_linkAfterBiometricsOpensTheProfileOnce() {
+    @Test fun linkAfterBiometricsOpensTheProfileOnce() {
         signedIn()
         prefs.biometricAuth = true
         start(link("/users/3"))
@@ -362,7 +362,7 @@ class LoginJobsTest : ServerTest() {
         assertEquals(listOf("3"), started.map { it.getStringExtra("objectId") })
     }
 
-    @Test fun job10_nameLinkSearchesAndOpensFirstMatch() {
+    @Test fun nameLinkSearchesAndOpensFirstMatch() {
         signedIn()
         start(link("/anna"))
         val intent = navigation()
@@ -370,14 +370,14 @@ class LoginJobsTest : ServerTest() {
         assertEquals("2", intent.getStringExtra("objectId"))
     }
 
-    @Test fun job10_nameLinkNotFound() {
+    @Test fun nameLinkNotFound() {
         signedIn()
         start(link("/nobodyhere"))
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.profile_not_found, "nobodyhere"), ShadowToast.getTextOfLatestToast())
     }
 
-    @Test fun job10_conversationLinkReloadsAndOpensChat() {
+    @Test fun conversationLinkReloadsAndOpensChat() {
         signedIn()
         start(link("/users/2/conversations/1"))
         val intent = navigation()
@@ -386,7 +386,7 @@ class LoginJobsTest : ServerTest() {
         assertEquals("2", intent.getStringExtra("otherUserId"))
     }
 
-    @Test fun job10_messageNotificationOpensChat() {
+    @Test fun messageNotificationOpensChat() {
         signedIn()
         start()
         answerPermission(true)

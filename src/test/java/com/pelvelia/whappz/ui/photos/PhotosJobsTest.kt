@@ -36,7 +36,7 @@ import java.util.concurrent.CountDownLatch
 import javax.imageio.ImageIO
 import okhttp3.mockwebserver.RecordedRequest
 
-/** Jobs 21 (my photos), 22 (a member's albums), 23 (edit albums), 43 (chat photos), 46 (photo menu) and their rules. */
+/** My photos, a member's albums, edit albums, chat photos and the photo menu, and their rules. */
 class PhotosJobsTest : PhotosTest() {
 
     private fun albumsOf(email: String) = server.withState { s ->
@@ -111,12 +111,12 @@ class PhotosJobsTest : PhotosTest() {
         else -> null
     }
 
-    // ---- job 21 ------------------------------------------------------------------------------
+    // ---- my photos ---------------------------------------------------------------------------
 
     // Native graphics: the picked image is really decoded (ImageDecoder) and re-encoded.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun job21MyPhotos() {
+    fun myPhotos() {
         addPhoto("Just for friends")
         start()
         openFromDrawer(R.id.editAlbumsFragment)
@@ -251,10 +251,10 @@ class PhotosJobsTest : PhotosTest() {
         assertNotEquals(R.id.photosFragment, destination())
     }
 
-    // ---- job 22 ------------------------------------------------------------------------------
+    // ---- a member's albums -------------------------------------------------------------------
 
     @Test
-    fun job22AMembersAlbums() {
+    fun aMembersAlbums() {
         // Anna unlocked the tester: her public album and her private one open
         server.withState { it.unlocks[Link(server.userIdOf("anna@example.test")!!, userId)] = Date() }
         addPhoto("Private", "anna@example.test")
@@ -308,10 +308,10 @@ class PhotosJobsTest : PhotosTest() {
         waitUntil { loaded(cell(grid(), 0).findViewById<ImageView>(R.id.photoThumb)!!) }
     }
 
-    // ---- job 23 ------------------------------------------------------------------------------
+    // ---- edit albums -------------------------------------------------------------------------
 
     @Test
-    fun job23EditAlbums() {
+    fun editAlbums() {
         start()
         openFromDrawer(R.id.editAlbumsFragment)
         waitUntil { fragment().view != null && titles() == listOf("Just for friends") }
@@ -393,7 +393,7 @@ class PhotosJobsTest : PhotosTest() {
         assertEquals(listOf("Just for friends"), titles())
     }
 
-    // ---- job 43 ------------------------------------------------------------------------------
+    // ---- chat photos -------------------------------------------------------------------------
 
     /** [from] sends their profile photo in [conversationId]; gives the photo's id. */
     private fun sendPhoto(conversationId: Int, from: Int) = server.withState { s ->
@@ -421,7 +421,7 @@ class PhotosJobsTest : PhotosTest() {
     }
 
     @Test
-    fun job43ChatPhotos() {
+    fun chatPhotosSentAndReceived() {
         val anna = server.userIdOf("anna@example.test")!!
         val mine = sendPhoto(1, userId)
         val hers = sendPhoto(1, anna)
@@ -469,7 +469,7 @@ class PhotosJobsTest : PhotosTest() {
         assertEquals(emptyList<Int>(), chatPhotoIds())
     }
 
-    // ---- job 46 ------------------------------------------------------------------------------
+    // ---- photo menu --------------------------------------------------------------------------
 
     private fun pictureSize(bytes: ByteArray) = ImageIO.read(bytes.inputStream()).let { it.width to it.height }
     private fun storedSize(photoId: Int) = server.withState { s -> pictureSize(s.photos[photoId]!!.bytes) }
@@ -501,7 +501,7 @@ class PhotosJobsTest : PhotosTest() {
     }
 
     @Test
-    fun job46PhotoMenu() {
+    fun photoMenuActsOnThePhoto() {
         val photo = addPhoto("Just for friends")
         val wide = java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB)
         server.withState { s -> s.photos[photo]!!.bytes = java.io.ByteArrayOutputStream().also { ImageIO.write(wide, "png", it) }.toByteArray() }

@@ -37,7 +37,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 15, 16, 19 and 20 (a member's profile, its actions, edit profile, unlocks) and their rules. */
+/** A member's profile, its actions, edit profile and unlocks, and their rules. */
 class ProfileJobsTest : SignedInTest() {
 
     // ---- helpers -----------------------------------------------------------------------------
@@ -112,10 +112,10 @@ class ProfileJobsTest : SignedInTest() {
         }
     }
 
-    // ---- job 15: view a profile --------------------------------------------------------------
+    // ---- view a profile ----------------------------------------------------------------------
 
     @Test
-    fun job15ViewAProfile() {
+    fun viewAProfile() {
         startGrid()
         openFromGrid("Anna")
         // Details
@@ -185,7 +185,7 @@ class ProfileJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job15PrivatePhotosStayHiddenUntilUnlocked() {
+    fun privatePhotosStayHiddenUntilUnlocked() {
         val chloe = id("chloe@example.test")
         startGrid()
         openFromGrid("Chloe")
@@ -206,10 +206,10 @@ class ProfileJobsTest : SignedInTest() {
             findView(ShadowDialog.getLatestDialog().window!!.decorView, ViewPager::class.java)!!.adapter!!.count)
     }
 
-    // ---- job 16: profile actions -------------------------------------------------------------
+    // ---- profile actions ---------------------------------------------------------------------
 
     @Test
-    fun job16ProfileActions() {
+    fun profileActions() {
         startGrid()
         openFromGrid("Anna")
         val link = Link(userId, anna)
@@ -300,7 +300,7 @@ class ProfileJobsTest : SignedInTest() {
         assertEquals(R.id.profileFragment, destination())
     }
 
-    // ---- job 19: edit profile ----------------------------------------------------------------
+    // ---- edit profile ------------------------------------------------------------------------
 
     private fun rows(): RecyclerView = view(R.id.settingsList)
     private fun field(name: String) = resources().getStringArray(R.array.editprofile_fields).indexOf(name)
@@ -315,7 +315,7 @@ class ProfileJobsTest : SignedInTest() {
     private fun member() = state { it.members[userId]!! }
 
     @Test
-    fun job19EditProfile() {
+    fun editProfile() {
         startGrid()
         openFromDrawer(R.id.editProfileFragment)
         waitUntil { rowValue("status") == "Single" }
@@ -370,7 +370,7 @@ class ProfileJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job19LocationAnsweredAfterLeavingTheScreen() {
+    fun locationAnsweredAfterLeavingTheScreen() {
         startGrid()
         openFromDrawer(R.id.editProfileFragment)
         waitUntil { rowValue("location") == "Austin, Texas, US" }
@@ -392,7 +392,7 @@ class ProfileJobsTest : SignedInTest() {
         assertEquals(R.id.gridFragment, destination())
     }
 
-    // ---- job 20: unlocks ---------------------------------------------------------------------
+    // ---- unlocks -----------------------------------------------------------------------------
 
     /** The section (tab) the unlocks screen shows, once its list has [count] rows laid out in the window. */
     private fun section(count: Int): UnlockFragment {
@@ -413,7 +413,7 @@ class ProfileJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job20Unlocks() {
+    fun unlocks() {
         startGrid()
         // Who unlocked me: from the drawer, the "received" section
         openFromDrawer(R.id.unlocksFragment)
@@ -441,7 +441,7 @@ class ProfileJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job20ASectionOpenedAgainPagesOn() {
+    fun aSectionOpenedAgainPagesOn() {
         // 25 more members unlocked the tester: with Anna, 20 on page 1 and 6 on page 2
         state { s ->
             repeat(25) { i ->
@@ -472,7 +472,7 @@ class ProfileJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job20MyVerificationsBothWays() {
+    fun myVerificationsBothWays() {
         state { it.verifications[Link(userId, id("ben@example.test"))] = java.util.Date() }
         startGrid()
         openFromDrawer(R.id.myverificationsFragment)

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.time.Duration
 
-/** Jobs 12, 13, 14 and 18 (grid, search, filters, collections and tags) and their rules. */
+/** The grid, search, filters, collections and tags, and their rules. */
 class BrowseJobsTest : SignedInTest() {
 
     // ---- helpers -----------------------------------------------------------------------------
@@ -100,10 +100,10 @@ class BrowseJobsTest : SignedInTest() {
         }
     }
 
-    // ---- job 12: the grid --------------------------------------------------------------------
+    // ---- the grid ----------------------------------------------------------------------------
 
     @Test
-    fun job12BrowseTheGrid() {
+    fun browseTheGrid() {
         App.prefs.search2 = true
         App.prefs.searchName = "Ann"
         startGrid()
@@ -141,7 +141,7 @@ class BrowseJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job12CellOpensTheProfile() {
+    fun cellOpensTheProfile() {
         startGrid()
         leadsTo(R.id.profileFragment, profile) { clickRow(grid(), shown().indexOf("Ben")) }
         if (destination() != R.id.profileFragment) return
@@ -151,7 +151,7 @@ class BrowseJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job12PremiumIncognitoOfflineSwitch() {
+    fun premiumIncognitoOfflineSwitch() {
         server.withState { s -> s.members[userId]!!.premium = true }
         App.prefs.premium = true
         App.prefs.incognitoMode = true
@@ -170,10 +170,10 @@ class BrowseJobsTest : SignedInTest() {
         waitUntil { server.withState { s -> s.members[userId]!!.state } == 1 }
     }
 
-    // ---- job 13: search ----------------------------------------------------------------------
+    // ---- search ------------------------------------------------------------------------------
 
     @Test
-    fun job13Search() {
+    fun search() {
         startGrid()
         val searchId = App.prefs.searchId
         menu(R.id.searchMenu)
@@ -225,10 +225,10 @@ class BrowseJobsTest : SignedInTest() {
         assertFalse(App.prefs.search2)
     }
 
-    // ---- job 14: filters ---------------------------------------------------------------------
+    // ---- filters -----------------------------------------------------------------------------
 
     @Test
-    fun job14Filters() {
+    fun filters() {
         startGrid()
         val searchId = App.prefs.searchId
         menu(R.id.filter)
@@ -271,7 +271,7 @@ class BrowseJobsTest : SignedInTest() {
         assertEquals(searchId + 2, App.prefs.searchId)
     }
 
-    // ---- job 18: collections and tags --------------------------------------------------------
+    // ---- collections and tags ----------------------------------------------------------------
 
     private fun tabs(): TabLayout = view(R.id.simpleTabLayout)
     private fun tab(): CollectionFragment = (fragment() as CollectionsFragment).childFragmentManager
@@ -288,7 +288,7 @@ class BrowseJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job18Collections() {
+    fun collections() {
         startGrid()
         openFromDrawer(R.id.collectionsFragment)
         val expected = mapOf(
@@ -319,7 +319,7 @@ class BrowseJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job18NetworkRowsSayWhoVerifiedWhom() {
+    fun networkRowsSayWhoVerifiedWhom() {
         server.withState { s -> s.members[userId]!!.premium = true }
         startGrid()
         waitUntil { App.prefs.premium }
@@ -333,7 +333,7 @@ class BrowseJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job18FreeUsersNetworkAndViewersArePlaceholdersLeadingToPremium() {
+    fun freeUsersNetworkAndViewersArePlaceholdersLeadingToPremium() {
         startGrid()
         openFromDrawer(R.id.collectionsFragment)
         for (type in listOf("network", "viewers")) {
@@ -348,7 +348,7 @@ class BrowseJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job18ARowReusedForAHiddenPhotoKeepsItsPlaceholder() {
+    fun aRowReusedForAHiddenPhotoKeepsItsPlaceholder() {
         startGrid()
         openFromDrawer(R.id.collectionsFragment)
         val f = openTab("favorites")
@@ -371,7 +371,7 @@ class BrowseJobsTest : SignedInTest() {
     }
 
     @Test
-    fun job18TagShowsMembersWithTheTag() {
+    fun tagShowsMembersWithTheTag() {
         startGrid()
         val hiking = 1
         activity.runOnUiThread {

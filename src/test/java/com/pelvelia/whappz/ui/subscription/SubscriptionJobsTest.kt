@@ -15,7 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 30 and 31: premium screen → plans with store prices; buying; cancelling. */
+/** Premium screen → plans with store prices; buying; cancelling. */
 class SubscriptionJobsTest : SignedInTest() {
 
     @After

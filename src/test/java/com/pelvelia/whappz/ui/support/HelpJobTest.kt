@@ -24,7 +24,7 @@ import zendesk.support.request.RequestActivity
 import zendesk.support.requestlist.RequestListActivity
 import java.time.Duration
 
-/** Job 32: the help topics; job 42: feedback. */
+/** The help topics and feedback. */
 class HelpJobTest : SignedInTest() {
 
     /** Taps topic [position] and returns the configuration lines of the support screen it opened. */

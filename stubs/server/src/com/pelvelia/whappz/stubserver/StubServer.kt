@@ -300,7 +300,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
 
     private fun authed(r: RecordedRequest, method: String, seg: List<String>, me: Member): MockResponse {
         val url = r.requestUrl!!
-        val id1 = seg.getOrNull(1)?.toIntOrNull()
+        val pathId = seg.getOrNull(1)?.toIntOrNull()
         val key = "$method ${seg.mapIndexed { i, s -> if (i == 1 && s.toIntOrNull() != null) "{}" else s }.joinToString("/")}"
         when (key) {
             // ---- session, account ----
@@ -309,9 +309,9 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 r.getHeader("X-FCM-TOKEN")?.takeIf { it.isNotBlank() }?.let { me.fcmToken = it }
                 return ok(json.session(me))
             }
-            "GET users/{}" -> return if (id1 == me.id) ok(json.user(me)) else fail(403, "Forbidden")
+            "GET users/{}" -> return if (pathId == me.id) ok(json.user(me)) else fail(403, "Forbidden")
             "PUT users/{}" -> {
-                if (id1 != me.id) return fail(403, "Forbidden")
+                if (pathId != me.id) return fail(403, "Forbidden")
                 val body = readJson(r)
                 val settings = body.getAsJsonObject("user")?.getAsJsonObject("setting_attributes") ?: body.getAsJsonObject("setting_attributes")
                 settings?.entrySet()?.forEach { (k, v) ->
@@ -325,13 +325,13 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 return ok()
             }
             "DELETE users/{}" -> {
-                if (id1 != me.id) return fail(403, "Forbidden")
+                if (pathId != me.id) return fail(403, "Forbidden")
                 me.deletedReason = url.queryParameter("user[deleted_reason]")
                 deleteMember(me)
                 return ok()
             }
             "GET users/{}/deactivate" -> {
-                if (id1 != me.id) return fail(403, "Forbidden")
+                if (pathId != me.id) return fail(403, "Forbidden")
                 // The same call deactivates an active account and reactivates a deactivated one.
                 me.deactivated = !me.deactivated
                 if (me.deactivated) state.tokens.entries.removeIf { it.value == me.id }
@@ -354,7 +354,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 return ok()
             }
             "POST users/{}/sms" -> {
-                if (id1 != me.id) return fail(403, "Forbidden")
+                if (pathId != me.id) return fail(403, "Forbidden")
                 val body = readJson(r)
                 when {
                     body.bool("remove") -> {
@@ -397,12 +397,12 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 }))
             }
             "GET users/{}/albums" -> {
-                val owner = id1?.let { state.members[it] }?.takeIf { it.id == me.id || visible(it, me) } ?: return fail(404, "Profile not found")
+                val owner = pathId?.let { state.members[it] }?.takeIf { it.id == me.id || visible(it, me) } ?: return fail(404, "Profile not found")
                 return ok(json.list(state.albums.values.filter { it.ownerId == owner.id }.sortedBy { it.position }.map { json.album(it, me.id) }))
             }
             "GET users/{}/block", "GET users/{}/favorite", "GET users/{}/hide_view", "GET users/{}/unlock",
             "GET users/{}/verify", "GET users/{}/revoke", "POST users/{}/flag", "GET users/{}/refresh", "GET users/{}/lock_all" ->
-                return memberAction(r, seg[2], id1, me)
+                return memberAction(r, seg[2], pathId, me)
 
             // ---- profiles ----
             "GET profiles" -> { val (found, origin) = search(r, me); return ok(json.list(paged(found, page(r)).map { json.profile(it, me.id, brief = true, origin) })) }
@@ -419,11 +419,11 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
             "GET profiles/verifications" -> return ok(json.list(paged(linkList(state.verifications, me.id, url.queryParameter("inbound") != "false", "verified_user_on"), page(r))))
             "GET profiles/unlocks" -> return ok(json.list(paged(linkList(state.unlocks, me.id, url.queryParameter("inbound") != "false", "unlocked_at"), page(r))))
             "GET profiles/{}/verifiers" -> {
-                val who = id1 ?: return fail(404, "Profile not found")
+                val who = pathId ?: return fail(404, "Profile not found")
                 return ok(json.list(linkList(state.verifications, who, url.queryParameter("inbound") != "false", "verified_user_on", viewer = me.id)))
             }
             "GET profiles/{}" -> {
-                val m = id1?.let { state.members[it] } ?: return fail(404, "Profile not found")
+                val m = pathId?.let { state.members[it] } ?: return fail(404, "Profile not found")
                 if (m.id != me.id) {
                     // A member "me" blocked stays viewable (to unblock); one who blocked "me" is gone.
                     if (!m.hasProfile || state.blocks.containsKey(Link(m.id, me.id))) return fail(404, "Profile not found")
@@ -433,11 +433,11 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 return ok(json.profile(m, me.id))
             }
             "PUT profiles/{}" -> {
-                if (id1 != me.id) return fail(403, "Forbidden")
+                if (pathId != me.id) return fail(403, "Forbidden")
                 return updateProfile(readJson(r), me)
             }
             "POST profiles/{}/notes" -> {
-                val target = id1?.let { state.members[it] } ?: return fail(404, "Profile not found")
+                val target = pathId?.let { state.members[it] } ?: return fail(404, "Profile not found")
                 val content = readJson(r).text("content", "note") ?: ""
                 if (content.isBlank()) state.notes.remove(Link(me.id, target.id)) else state.notes[Link(me.id, target.id)] = content
                 return ok()
@@ -472,14 +472,14 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
             }
             "GET albums/sendable" -> return ok(json.list(state.albumPhotos(-1, me.id).map { json.photo(it) }))
             "GET albums/{}" -> {
-                val a = id1?.let { state.albums[it] } ?: return fail(404, "Album not found")
+                val a = pathId?.let { state.albums[it] } ?: return fail(404, "Album not found")
                 val owner = state.members[a.ownerId]
                 if (a.ownerId != me.id && (owner == null || !visible(owner, me))) return fail(404, "Album not found")
                 if (!a.public && !json.unlockedFor(me.id, a.ownerId)) return fail(403, "This album is locked")
                 return ok(json.list(state.albumPhotos(a.id).map { json.photo(it) }))
             }
             "PUT albums/{}" -> {
-                val a = id1?.let { state.albums[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Album not found")
+                val a = pathId?.let { state.albums[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Album not found")
                 val body = readJson(r)
                 val cover = body.find("photo_id", "album")?.asInt
                 if (cover != null) {
@@ -494,14 +494,14 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 return ok()
             }
             "DELETE albums/{}" -> {
-                val a = id1?.let { state.albums[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Album not found")
+                val a = pathId?.let { state.albums[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Album not found")
                 if (a.public) return fail(422, "The profile album can't be deleted")
                 state.albums.remove(a.id)
                 state.photos.values.removeIf { it.albumId == a.id }
                 return ok()
             }
             "POST albums/{}/move" -> {
-                val a = id1?.let { state.albums[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Album not found")
+                val a = pathId?.let { state.albums[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Album not found")
                 val list = state.albums.values.filter { it.ownerId == me.id && !it.public }.sortedBy { it.position }.toMutableList()
                 list.remove(a)
                 val to = (readJson(r).find("position", "album")?.asInt ?: 0).coerceIn(0, list.size)
@@ -511,7 +511,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
             }
             "POST photos" -> return upload(r, me)
             "PUT photos/{}" -> {
-                val p = id1?.let { state.photos[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Photo not found")
+                val p = pathId?.let { state.photos[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Photo not found")
                 val body = readJson(r)
                 body.find("caption", "photo")?.let { p.caption = if (it.isJsonNull) null else it.asString }
                 body.find("private", "photo")?.let { p.private = it.asBoolean }
@@ -526,12 +526,12 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 return ok()
             }
             "DELETE photos/{}" -> {
-                val p = id1?.let { state.photos[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Photo not found")
+                val p = pathId?.let { state.photos[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Photo not found")
                 state.photos.remove(p.id)
                 return ok()
             }
             "POST photos/{}/move" -> {
-                val p = id1?.let { state.photos[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Photo not found")
+                val p = pathId?.let { state.photos[it] }?.takeIf { it.ownerId == me.id } ?: return fail(404, "Photo not found")
                 val body = readJson(r)
                 body.find("album_id", "photo")?.let {
                     // To another album: at its end, private as that album is
@@ -576,33 +576,33 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
             }
             "POST messages" -> return postMessage(readJson(r), me)
             "GET messages/{}" -> {
-                val c = conversation(id1, me) ?: return fail(404, "Conversation not found")
+                val c = conversation(pathId, me) ?: return fail(404, "Conversation not found")
                 // Page 1 holds the newest messages; each page is in time order.
                 val newestFirst = c.messages.asReversed()
                 return ok(json.list(paged(newestFirst, page(r), MESSAGES_PAGE).reversed().map { json.message(it) }))
             }
             "DELETE messages/{}" -> {
-                val c = conversation(id1, me) ?: return fail(404, "Conversation not found")
+                val c = conversation(pathId, me) ?: return fail(404, "Conversation not found")
                 state.conversations.remove(c.id)
                 return ok()
             }
             "GET messages/{}/photos" -> {
-                val c = conversation(id1, me) ?: return fail(404, "Conversation not found")
+                val c = conversation(pathId, me) ?: return fail(404, "Conversation not found")
                 return ok(json.list(c.messages.filter { it.photoId != null && state.photos.containsKey(it.photoId) }.map { json.message(it) }))
             }
             "GET messages/{}/read" -> {
-                val c = conversation(id1, me) ?: return fail(404, "Conversation not found")
+                val c = conversation(pathId, me) ?: return fail(404, "Conversation not found")
                 c.unread[me.id] = 0
                 c.openedAt[me.id] = Date()
                 cable.conversationEvent(c.id, JsonObject().apply { addProperty("senderId", me.id); add("openedAt", iso(Date())) })
                 return ok()
             }
             "GET messages/{}/reload" -> {
-                val c = conversation(id1, me) ?: return fail(404, "Conversation not found")
+                val c = conversation(pathId, me) ?: return fail(404, "Conversation not found")
                 return ok(json.list(listOf(json.conversation(c, me.id))))
             }
             "GET messages/{}/typing" -> {
-                val c = conversation(id1, me) ?: return fail(404, "Conversation not found")
+                val c = conversation(pathId, me) ?: return fail(404, "Conversation not found")
                 val typing = url.queryParameter("typing") == "true"
                 cable.conversationEvent(c.id, JsonObject().apply {
                     add("typing", JsonObject().apply { addProperty("sender_id", me.id); addProperty("typing", typing) })
@@ -610,7 +610,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 return ok()
             }
             "GET messages/{}/refresh", "GET messages/{}/refresh_opens" -> {
-                val c = conversation(id1, me) ?: return fail(404, "Conversation not found")
+                val c = conversation(pathId, me) ?: return fail(404, "Conversation not found")
                 if (seg.last() == "refresh") c.messages.forEach { cable.conversationEvent(c.id, json.message(it)) }
                 else c.openedAt.forEach { (uid, at) -> cable.conversationEvent(c.id, JsonObject().apply { addProperty("senderId", uid); add("openedAt", iso(at)) }) }
                 return ok()
@@ -626,19 +626,19 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 return ok(json.list(paged(json.eventUpdates(me, all), page(r)).map { json.eventUpdate(it, me.id) }))
             }
             "GET events/{}" -> {
-                val e = id1?.let { state.events[it] } ?: return fail(404, "Event not found")
+                val e = pathId?.let { state.events[it] } ?: return fail(404, "Event not found")
                 return ok(json.event(e, me.id))
             }
             "GET events/{}/rsvps" -> {
-                val e = id1?.let { state.events[it] } ?: return fail(404, "Event not found")
+                val e = pathId?.let { state.events[it] } ?: return fail(404, "Event not found")
                 return ok(json.list(state.rsvps.filter { it.eventId == e.id && state.members[it.userId]?.let { m -> m.id == me.id || visible(m, me) } == true }
                     .sortedByDescending { it.date }.map { json.rsvpProfile(it, me.id) }))
             }
             "GET events/{}/rsvp" -> {
-                val e = id1?.let { state.events[it] } ?: return fail(404, "Event not found")
+                val e = pathId?.let { state.events[it] } ?: return fail(404, "Event not found")
                 val going = url.queryParameter("going")
                 val existing = state.rsvps.firstOrNull { it.eventId == e.id && it.userId == me.id }
-                val r2 = when (going) {
+                val rsvp = when (going) {
                     null -> {
                         existing?.let { state.rsvps.remove(it) }
                         // The answer still carries the member, with going -1 (no answer).
@@ -647,10 +647,10 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                     else -> existing?.apply { this.going = if (going == "true") 1 else 0; date = Date() }
                         ?: Rsvp(state.newId(), e.id, me.id, if (going == "true") 1 else 0, Date()).also { state.rsvps.add(it) }
                 }
-                return ok(json.rsvpProfile(r2, me.id))
+                return ok(json.rsvpProfile(rsvp, me.id))
             }
             "GET notifications/{}/clear" -> {
-                if (id1 != null) state.clearedNotifications.add(me.id to id1)
+                if (pathId != null) state.clearedNotifications.add(me.id to pathId)
                 return ok()
             }
 
@@ -665,14 +665,14 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
                 return ok(json.trip(t))
             }
             "PUT trips/{}" -> {
-                val t = id1?.let { state.trips[it] }?.takeIf { it.userId == me.id } ?: return fail(404, "Trip not found")
+                val t = pathId?.let { state.trips[it] }?.takeIf { it.userId == me.id } ?: return fail(404, "Trip not found")
                 val copy = StubTrip(t.id, t.userId, t.start, t.end, t.lat, t.lng, t.location)
                 applyTrip(copy, readJson(r))?.let { return fail(422, it) }
                 t.start = copy.start; t.end = copy.end; t.lat = copy.lat; t.lng = copy.lng; t.location = copy.location
                 return ok(json.trip(t))
             }
             "DELETE trips/{}" -> {
-                val t = id1?.let { state.trips[it] }?.takeIf { it.userId == me.id } ?: return fail(404, "Trip not found")
+                val t = pathId?.let { state.trips[it] }?.takeIf { it.userId == me.id } ?: return fail(404, "Trip not found")
                 state.trips.remove(t.id)
                 return ok()
             }

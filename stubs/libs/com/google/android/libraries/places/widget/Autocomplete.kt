@@ -6,6 +6,7 @@ package com.google.android.libraries.places.widget
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.AddressComponent
@@ -48,7 +49,7 @@ object Autocomplete {
     /** The status of a failed autocomplete (RESULT_ERROR). */
     @JvmStatic
     fun getStatusFromIntent(intent: Intent): Status =
-        Status(intent.getIntExtra(EXTRA_STATUS_CODE, 13 /* ERROR */), intent.getStringExtra(EXTRA_STATUS_MESSAGE))
+        Status(intent.getIntExtra(EXTRA_STATUS_CODE, CommonStatusCodes.ERROR), intent.getStringExtra(EXTRA_STATUS_MESSAGE))
 
     internal fun placeToBundle(place: Place): Bundle = Bundle().apply {
         place.id?.let { putString("id", it) }

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AddressComponent
@@ -47,13 +48,13 @@ class AutocompleteActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (!Places.isInitialized()) {
-            finishWithError(8, "Places must be initialized first.")
+            finishWithError(CommonStatusCodes.INTERNAL_ERROR, "Places must be initialized first.")
             return
         }
         val all = try {
             readEntries()
         } catch (e: Exception) {
-            finishWithError(13, "Places data unavailable: ${e.message}")
+            finishWithError(CommonStatusCodes.ERROR, "Places data unavailable: ${e.message}")
             return
         }
         val filter = intent.getStringExtra(Autocomplete.EXTRA_TYPE_FILTER)

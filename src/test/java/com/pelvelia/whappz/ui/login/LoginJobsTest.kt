@@ -254,9 +254,9 @@ class LoginJobsTest : ServerTest() {
         assertTrue(text(R.id.createProfileLocation).contains("Berlin"))
 
         click(R.id.createProfileDob)
-        val picker2 = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker2.updateDate(1990, 4, 17)
-        picker2.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val datePicker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        datePicker.updateDate(1990, 4, 17)
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("1990-05-17", text(R.id.createProfileDob))
         view<Spinner>(R.id.createProfileGender).setSelection(1)

@@ -20,7 +20,7 @@ fun getLocationFromPlace(place: Place): List<String> {
 
 // The address at these coordinates, e.g. "Austin, TX, US"; "" when the Geocoder finds none.
 // The Geocoder lookup blocks.
-fun Fragment.forwardGeocode(latitude: Double, longitude: Double): String {
+fun Fragment.reverseGeocode(latitude: Double, longitude: Double): String {
     val ctx = context ?: return ""
     return try {
         @Suppress("DEPRECATION")

@@ -38,7 +38,7 @@ import com.pelvelia.whappz.api.ZendeskSetup
 import com.pelvelia.whappz.databinding.FragmentHelpBinding
 import com.pelvelia.whappz.extensions.TestNotification
 import com.pelvelia.whappz.extensions.apiError
-import com.pelvelia.whappz.extensions.forwardGeocode
+import com.pelvelia.whappz.extensions.reverseGeocode
 import com.pelvelia.whappz.extensions.showAlert
 import com.pelvelia.whappz.extensions.showError
 import com.pelvelia.whappz.extensions.showFailure
@@ -395,7 +395,7 @@ class HelpFragment : Fragment() {
             val locationResult : Task<Location> = fusedLocationClient.lastLocation
             locationResult.addOnSuccessListener { location : Location? ->
                 if (location != null) {
-                    val address = forwardGeocode(location.latitude, location.longitude)
+                    val address = reverseGeocode(location.latitude, location.longitude)
                     val locationInfo = getString(R.string.help_location_success, address)
                     context.showTextAlert(locationInfo, R.string.help_location_title)
                     Log.i(TAG, "GPS location obtained " +

@@ -4,6 +4,7 @@ import android.os.Build
 
 import com.google.gson.JsonObject
 import com.pelvelia.whappz.App
+import com.pelvelia.whappz.BuildConfig
 import com.pelvelia.whappz.models.Album
 import com.pelvelia.whappz.models.AutocompleteResult
 import com.pelvelia.whappz.models.Conversation
@@ -197,7 +198,7 @@ interface WhappzApi {
     fun getSession(
         @Header("X-UUID") deviceId: String,
         @Header("X-FCM-TOKEN") fcmToken: String,
-        @Header("X-VERSION") version: String = "5.9",
+        @Header("X-VERSION") version: String = BuildConfig.VERSION_NAME,
         @Header("X-PLATFORM") platform: String = "Android",
         @Header("X-DEVICE-MODEL") deviceModel: String = listOf(Build.MANUFACTURER, Build.MODEL).joinToString("-"),
         @Header("X-OS-VERSION") osVersion: Int = Build.VERSION.SDK_INT

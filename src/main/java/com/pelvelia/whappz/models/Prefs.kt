@@ -3,6 +3,7 @@ package com.pelvelia.whappz.models
 import android.content.Context
 import android.content.SharedPreferences
 import com.pelvelia.whappz.App
+import com.pelvelia.whappz.ui.filters.FiltersFragment
 import com.yakivmospan.scytale.Crypto
 import com.yakivmospan.scytale.Options
 import com.yakivmospan.scytale.Store
@@ -437,11 +438,11 @@ class Prefs(context: Context) {
      * 18 and 99 are the defaults when unset; nothing here keeps min at or below max.
      */
     var filterAgeMin: Int
-        get() = prefs.getInt(FILTER_AGE_MIN, 18)
+        get() = prefs.getInt(FILTER_AGE_MIN, FiltersFragment.MIN_AGE)
         set(value) = prefs.edit().putInt(FILTER_AGE_MIN, value).apply()
 
     var filterAgeMax: Int
-        get() = prefs.getInt(FILTER_AGE_MAX, 99)
+        get() = prefs.getInt(FILTER_AGE_MAX, FiltersFragment.MAX_AGE)
         set(value) = prefs.edit().putInt(FILTER_AGE_MAX, value).apply()
 
     var filterDom: Boolean

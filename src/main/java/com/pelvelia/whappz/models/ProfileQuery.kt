@@ -1,5 +1,7 @@
 package com.pelvelia.whappz.models
 
+import com.pelvelia.whappz.ui.filters.FiltersFragment
+
 /**
  * What a profile list shows: the type ("all", a collection name or "tag-<id>") and, for "all",
  * the stored search and filter. Prefs.profileQuery passes the arguments in this order.
@@ -18,8 +20,8 @@ data class ProfileQuery(
     val keyword: String = "",
     val online: Boolean = false,
     val photo: Boolean = false,
-    val ageMin: Int = 18,
-    val ageMax: Int = 99,
+    val ageMin: Int = FiltersFragment.MIN_AGE,
+    val ageMax: Int = FiltersFragment.MAX_AGE,
     val positionIds: List<Int> = emptyList()
 ) {
     // City, state and country without the empty parts, e.g. "Austin, US".

@@ -494,8 +494,8 @@ class PhotosJobsTest : PhotosTest() {
         waitUntil { fragment().view?.findViewById<View>(R.id.photoGrid) != null && gridAdapter().itemCount == count }
     }
 
-    private fun openPhoto(grid: Int) {
-        cell(grid(), grid).performClick()
+    private fun openPhoto(position: Int) {
+        cell(grid(), position).performClick()
         waitUntil { destination() == R.id.photoFragment && fragment().view != null }
         waitUntil { loaded(view<ImageView>(R.id.photoFull)) }
     }

@@ -292,12 +292,12 @@ class LoginJobsTest : ServerTest() {
         answerPermission(false)
         waitFor(R.id.createProfileFragment)
         // the check of "Anna" (taken) answers after the check of "Annabel" (free)
-        val anna = CountDownLatch(1)
-        server.held = { r: RecordedRequest -> "\"Anna\"" in r.body.clone().readUtf8() } to anna
+        val annaCheck = CountDownLatch(1)
+        server.held = { r: RecordedRequest -> "\"Anna\"" in r.body.clone().readUtf8() } to annaCheck
         type(R.id.createProfileName, "Anna")
         type(R.id.createProfileName, "Annabel")
         nameStatus(R.drawable.ic_check_green_24dp)
-        anna.countDown()
+        annaCheck.countDown()
         Thread.sleep(500)
         idle()
         assertEquals(R.drawable.ic_check_green_24dp, shadowOf(view<ImageView>(R.id.createProfileNameStatus).drawable).createdFromResId)

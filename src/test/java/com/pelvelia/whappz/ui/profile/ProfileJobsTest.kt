@@ -124,12 +124,12 @@ class ProfileJobsTest : SignedInTest() {
         assertEquals("Looking for hiking partners.", text(view(R.id.profileDescription2)))
         assertEquals("2 verifications", text(view(R.id.profileVerifications)))
         val detail = view<RecyclerView>(R.id.profileDetail)
-        val rows = (detail.adapter as ProfileAdapter)
+        val detailAdapter = detail.adapter as ProfileAdapter
         assertTrue(count(R.id.profileDetail) >= 4) // interest, height, type, status, member since
         detail.measure(0, 0); detail.layout(0, 0, 1000, 3000); idle()
         val first = detail.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(activity.getString(R.string.profile_field_names_interest), text(first.findViewById(R.id.settingsField)!!))
-        assertEquals(rows.profile.interest, text(first.findViewById(R.id.value)!!))
+        assertEquals(detailAdapter.profile.interest, text(first.findViewById(R.id.value)!!))
         // Tags, events and trips
         assertEquals(3, count(R.id.profileTags))
         assertEquals(View.VISIBLE, view<View>(R.id.profileTagsHeader).visibility)

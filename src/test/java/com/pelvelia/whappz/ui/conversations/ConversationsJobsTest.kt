@@ -131,7 +131,7 @@ class ConversationsJobsTest : SignedInTest() {
         chatShown("Anna", annaConversation)
     }
 
-    /** [action] leads to [dest]; while that screen's class (another part's) is not built, the attempt fails on it. */
+    /** [action] leads to [dest]; while that screen's class is not built, the attempt fails on it. */
     private fun leadsTo(dest: Int, className: String, action: () -> Unit) {
         if (runCatching { Class.forName(className) }.isSuccess) {
             action()

@@ -71,8 +71,8 @@ class BrowseJobsTest : SignedInTest() {
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
     /**
-     * [action] leads to [dest]. While the screen's class ([className], another part's) is not in
-     * the build, the navigation is seen failing on exactly that class instead.
+     * [action] leads to [dest]. While the screen's class ([className]) is not in the build, the
+     * navigation is seen failing on exactly that class instead.
      */
     private fun leadsTo(dest: Int, className: String, action: () -> Unit) {
         if (runCatching { Class.forName(className) }.isSuccess) {

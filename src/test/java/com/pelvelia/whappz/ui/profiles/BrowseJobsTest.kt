@@ -26,6 +26,7 @@ import com.pelvelia.whappz.ui.collection.CollectionFragment
 import com.pelvelia.whappz.ui.collection.CollectionViewHolder
 import com.pelvelia.whappz.ui.collection.TagsFragmentArgs
 import com.pelvelia.whappz.ui.collections.CollectionsFragment
+import com.pelvelia.whappz.ui.filters.FiltersFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -239,7 +240,7 @@ class BrowseJobsTest : SignedInTest() {
         assertTrue(App.prefs.filter2)
         val max = view<NumberPicker>(R.id.filterAgeMax)
         max.value = 40
-        shadowOf(max).onValueChangeListener.onValueChange(max, 99, 40)
+        shadowOf(max).onValueChangeListener.onValueChange(max, FiltersFragment.MAX_AGE, 40)
         view<CheckBox>(R.id.filterSub).performClick()
         view<CheckBox>(R.id.filterDom).performClick()
         assertEquals(listOf(1, 5), App.prefs.filterPositions().toList())

@@ -73,7 +73,7 @@ class StubServer(seedResource: String = "/stubserver-seed.json") {
 
     // ---- test hooks -------------------------------------------------------------------------
 
-    /** The e-mail confirmation token of a signed-up, unconfirmed account (null when none). */
+    /** The e-mail confirmation token of a signed-up account, pending or already used (null when none). */
     fun confirmationTokenFor(email: String): String? = synchronized(lock) { byEmail(email)?.let { it.confirmationToken ?: it.confirmationUsed } }
 
     /** The password-reset token sent after a forgot-password request (null when none). */

@@ -249,10 +249,10 @@ class PhotosFragment : Fragment() {
             (activity as NavigationActivity).setActionBarTitle(albumTitle)
 
             // Album options only for the user's own albums, except Sendable Photos and the profile photo album
-            val editing = editProfileViewModel.ownProfile.value?.photoAlbumId
-            // If the profile has not loaded yet, editing is null and the menu is offered even on
-            // the profile photo album.
-            setHasOptionsMenu(userId == 0 && albumId != -1 && (editing == null || albumId != editing))
+            val profilePhotoAlbumId = editProfileViewModel.ownProfile.value?.photoAlbumId
+            // If the profile has not loaded yet, profilePhotoAlbumId is null and the menu is offered
+            // even on the profile photo album.
+            setHasOptionsMenu(userId == 0 && albumId != -1 && (profilePhotoAlbumId == null || albumId != profilePhotoAlbumId))
             if (albumId == -1) photosFragmentBinding.photosSendable.visibility = View.VISIBLE
         }
         return view
@@ -686,8 +686,8 @@ class PhotosFragment : Fragment() {
             // uploadFile reads the path from this field, so it must be set before the call.
             postPath = f.absolutePath
             uploadFile()
-        } catch (e1: IOException) {
-            e1.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
             showProgress(photoProgress, false)
         }
     }

@@ -54,7 +54,7 @@ class EditProfileFragment : Fragment() {
 
     private var settings: List<String> = listOf()
 
-    private val autoComplete = 1
+    private val AUTOCOMPLETE_REQUEST_CODE = 1
 
     private var pickerData: String = ""
 
@@ -175,7 +175,7 @@ class EditProfileFragment : Fragment() {
                 val intent = Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
                         .setTypeFilter(TypeFilter.CITIES)
                         .build(requireContext())
-                startActivityForResult(intent, autoComplete)
+                startActivityForResult(intent, AUTOCOMPLETE_REQUEST_CODE)
 
             }
 
@@ -291,7 +291,7 @@ class EditProfileFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // Only the Places request code is handled here; other codes fall through to super.
-        if (requestCode == autoComplete) {
+        if (requestCode == AUTOCOMPLETE_REQUEST_CODE) {
 
             when (resultCode) {
 
@@ -349,11 +349,11 @@ class EditProfileFragment : Fragment() {
         val strings = options.map { tag -> tag.name }.toTypedArray()
         // Initial checks come from the selected flags, which the profile observer sets from the
         // profile's tags.
-        val checkbox = options.map { tag -> tag.selected }.toBooleanArray()
+        val checkedItems = options.map { tag -> tag.selected }.toBooleanArray()
         val builder = AlertDialog.Builder(requireContext())
 
         builder.setTitle(resources.getStringArray(R.array.editprofile_field_names)[settings.indexOf(item)])
-                .setMultiChoiceItems(strings, checkbox) { _, which, isChecked ->
+                .setMultiChoiceItems(strings, checkedItems) { _, which, isChecked ->
 
                     tags.firstOrNull { tag -> tag.name == strings[which] }?.selected = isChecked
 

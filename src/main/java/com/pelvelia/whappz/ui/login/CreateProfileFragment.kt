@@ -395,25 +395,25 @@ class CreateProfileFragment : androidx.fragment.app.Fragment(), AdapterView.OnIt
     }
 
     /**
-     * The Geocoder lookup blocks, so it runs off the main thread. Any exception leaves matches
+     * The Geocoder lookup blocks, so it runs off the main thread. Any exception leaves address
      * null, and the location is then left unset.
      */
     private fun reverseGeocode(location: Location, view: View) {
-        var matches: Address? = null
+        var address: Address? = null
 
         DoAsync {
             try {
                 // Gets up to one address.
                 val geoAddresses: MutableList<Address>? = Geocoder(requireContext()).getFromLocation(
                     location.latitude, location.longitude,1)
-                matches = geoAddresses?.firstOrNull()
+                address = geoAddresses?.firstOrNull()
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
             // this will run on the main thread upon completion of the background work
             view.post {
                 // process the result on the main thread
-                val place = matches
+                val place = address
                 if (place != null) {
                     val current = listOf(place.locality, place.adminArea, place.countryCode)
                     if (_binding != null) {

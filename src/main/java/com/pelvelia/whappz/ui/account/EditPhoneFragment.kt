@@ -222,33 +222,33 @@ class EditPhoneFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
     private fun updateUser(view: View) {
         showProgress(binding.phoneProgress, true)
-        val userVerificaiton = JsonObject()
+        val userVerification = JsonObject()
 
         when {
             // The token branch is tested first and only while the phone field is locked. With the
             // field enabled, any token text is ignored and the number is sent instead.
             !binding.phone.isEnabled && binding.validation.text != null && binding.validation.text!!.isNotBlank() -> {
                 // Verify phone number
-                userVerificaiton.addProperty("sms_token", binding.validation.text.toString())
+                userVerification.addProperty("sms_token", binding.validation.text.toString())
                 logForUser(activity, "editPhone: validation token entered")
             }
             binding.phone.isEnabled -> {
                 if (binding.phone.text != null && binding.phone.text!!.isNotBlank()) {
-                    userVerificaiton.addProperty("sms", binding.phone.text.toString())
+                    userVerification.addProperty("sms", binding.phone.text.toString())
                     logForUser(activity, "editPhone: phone number entered")
                     val country = JsonObject()
                     country.addProperty("name", selectedCountry)
-                    userVerificaiton.add("country", country)
+                    userVerification.add("country", country)
                 }
             }
         }
 
         // An empty object means neither a token nor a number was entered, so no request is made.
-        if (userVerificaiton.size() != 0) {
+        if (userVerification.size() != 0) {
             // The button stays disabled until a response or failure arrives, which blocks
             // duplicate submissions.
             binding.phoneSave.isEnabled = false
-            WhappzApi.create().createPhone(App.prefs.userId, userVerificaiton)
+            WhappzApi.create().createPhone(App.prefs.userId, userVerification)
                 .enqueue(object : Callback<Void> {
                     override fun onResponse(call: Call<Void>, response: Response<Void>) {
                         // The view may have been destroyed before the response arrives. In that

@@ -258,8 +258,7 @@ class GridFragment : Fragment() {
         // Hide upgrade button if we have premium
         if (App.prefs.premium) {binding.profilesUpgrade.visibility = View.GONE}
         binding.profilesUpgrade.setOnClickListener {
-            val resId = R.id.premiumFragment
-            findNavController().navigate(resId)
+            findNavController().navigate(R.id.premiumFragment)
         }
 
         // Show collection slots legend if it hasn't been shown before and onboarding is past step 3
@@ -374,12 +373,10 @@ class GridFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
             R.id.searchMenu -> {
-                val resId = R.id.searchFragment
-                findNavController().navigate(resId)
+                findNavController().navigate(R.id.searchFragment)
             }
             R.id.filter -> {
-                val resId = R.id.filtersFragment
-                findNavController().navigate(resId)
+                findNavController().navigate(R.id.filtersFragment)
             }
             else -> super.onOptionsItemSelected(item)
         }
@@ -415,7 +412,6 @@ class GridFragment : Fragment() {
 
         bundle.putBoolean("unlocked", profile.unlocked ?: false)
 
-        val resId = R.id.profileFragment
-        findNavController().navigate(resId, bundle)
+        findNavController().navigate(R.id.profileFragment, bundle)
     }
 }

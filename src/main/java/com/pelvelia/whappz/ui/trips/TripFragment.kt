@@ -282,7 +282,7 @@ class TripFragment : Fragment() {
     }
 
     // Callback to be executed when the API responds from server
-    val callback = object : Callback<Trip> {
+    val saveCallback = object : Callback<Trip> {
 
         // Receive the response from the server
         override fun onResponse(call: Call<Trip>, response: Response<Trip>) {
@@ -332,7 +332,7 @@ class TripFragment : Fragment() {
             // A new trip is posted with createTrip; an existing one is sent with its id to
             // updateTrip.
             val call = if (tripId == 0) WhappzApi.create().createTrip(requestObject) else WhappzApi.create().updateTrip(tripId, requestObject)
-            call.enqueue(callback)
+            call.enqueue(saveCallback)
 
         } else {
             context.toaster(R.string.createprofile_requirements, false)

@@ -135,16 +135,16 @@ class AlbumsFragment : Fragment() {
         if (privateAlbum.unlocked == true) {
             albumClicked(privateAlbum)
         } else {
-            val alertDialog: AlertDialog.Builder = AlertDialog.Builder(requireContext())
-            alertDialog.setTitle(R.string.albums_private)
-            alertDialog.setMessage(R.string.albums_private_request_unlock)
-            alertDialog.setPositiveButton(android.R.string.ok) { _: DialogInterface, _: Int ->
+            val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
+            builder.setTitle(R.string.albums_private)
+            builder.setMessage(R.string.albums_private_request_unlock)
+            builder.setPositiveButton(android.R.string.ok) { _: DialogInterface, _: Int ->
                 (activity as NavigationActivity).requestAccess = true
                 findNavController().navigateUp()
             }
-            alertDialog.setNegativeButton(android.R.string.cancel,
+            builder.setNegativeButton(android.R.string.cancel,
                 DialogInterface.OnClickListener { dialog, whichButton -> dialog.cancel() })
-            alertDialog.show()
+            builder.show()
         }
     }
 
@@ -180,17 +180,17 @@ class AlbumsFragment : Fragment() {
             if (photo.mobile) {
                 findNavController().navigate(R.id.photoFragment, bundle)
             } else {
-                val alertDialog: AlertDialog.Builder = AlertDialog.Builder(requireContext())
-                alertDialog.setTitle("Web site photo")
+                val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
+                builder.setTitle("Web site photo")
                 if (photo.approved) {
-                    alertDialog.setMessage(R.string.website_photo)
+                    builder.setMessage(R.string.website_photo)
                 } else {
-                    alertDialog.setMessage(R.string.pending_photo)
+                    builder.setMessage(R.string.pending_photo)
                 }
-                alertDialog.setPositiveButton(android.R.string.ok) { dialogInterface: DialogInterface, which: Int ->
+                builder.setPositiveButton(android.R.string.ok) { dialogInterface: DialogInterface, which: Int ->
                     dialogInterface.dismiss()
                 }
-                alertDialog.show()
+                builder.show()
             }
 
         } else {

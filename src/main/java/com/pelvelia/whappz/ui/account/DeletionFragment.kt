@@ -93,7 +93,6 @@ class DeletionFragment : Fragment() {
             .setItems(items) { _, which ->
                 deleteAccount(items[which])
             }
-        builder.create()
         val dialog: AlertDialog = builder.create()
         dialog.show()
     }

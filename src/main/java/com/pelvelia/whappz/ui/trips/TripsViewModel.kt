@@ -26,7 +26,6 @@ class TripsViewModel : ViewModel() {
 
         override fun onResponse(call: Call<Collection<Trip>>, response: Response<Collection<Trip>>) {
 
-            response.isSuccessful
             // Retrofit delivers this callback on the main thread on Android, so value is set
             // directly. A null body leaves the previous list in place.
             response.body()?.let { trips.value = it.toMutableList() }
@@ -62,10 +61,10 @@ class TripsViewModel : ViewModel() {
         return trips.value?.find {it.tripId == id}
     }
 
-    fun updateTrips(t: MutableCollection<Trip>?){
-        if (t != null) {
+    fun updateTrips(list: MutableCollection<Trip>?){
+        if (list != null) {
             // postValue allows calls from any thread. A null collection is ignored.
-            trips.postValue(t)
+            trips.postValue(list)
         }
     }
 }

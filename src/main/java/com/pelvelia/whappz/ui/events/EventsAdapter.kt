@@ -48,8 +48,7 @@ class EventsAdapter(
         if (holder is FeaturedEventsViewHolder){
             holder.bind(event, clickListener, hidePhoto)
         }else{
-            val eventHolder = (holder as EventsViewHolder)
-            eventHolder.bind(event, clickListener)
+            (holder as EventsViewHolder).bind(event, clickListener)
         }
     }
 }

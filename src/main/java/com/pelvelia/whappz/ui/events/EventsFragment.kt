@@ -77,8 +77,8 @@ class EventsFragment : Fragment() {
 
             // Every emission is filtered again by type, so the empty view appears when this filter
             // matches nothing, even if the full list is not empty.
-            events.observe(viewLifecycleOwner, Observer { e ->
-                e?.let {
+            events.observe(viewLifecycleOwner, Observer { allEvents ->
+                allEvents?.let {
                     adapter.loadEvents(it, type)
                     adapter.notifyDataSetChanged()
                     swipeRefresh.isRefreshing = false

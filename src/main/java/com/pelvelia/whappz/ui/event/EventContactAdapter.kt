@@ -18,8 +18,8 @@ class EventContactAdapter(val picasso: Picasso, val clickListener: (Profile, Int
     /**
      * Replaces the list; the caller notifies the adapter.
      */
-    fun loadContact(p: List<Profile>) {
-        contacts = p.toMutableList()
+    fun loadContact(list: List<Profile>) {
+        contacts = list.toMutableList()
     }
 
     override fun getItemCount() = contacts.size

@@ -18,8 +18,8 @@ class EventGoingAdapter(val picasso: Picasso, val clickListener: (Profile, Int) 
     /**
      * Replaces the list; the caller notifies the adapter.
      */
-    fun loadRsvps(p: List<Profile>) {
-        rsvps = p.toMutableList()
+    fun loadRsvps(list: List<Profile>) {
+        rsvps = list.toMutableList()
     }
 
     override fun getItemCount() = rsvps.size

@@ -18,8 +18,8 @@ class EventInterestedAdapter(val picasso: Picasso, val clickListener: (Profile, 
     /**
      * Replaces the list; the caller notifies the adapter.
      */
-    fun loadRsvps(p: List<Profile>) {
-        rsvps = p.toMutableList()
+    fun loadRsvps(list: List<Profile>) {
+        rsvps = list.toMutableList()
     }
 
     override fun getItemCount() = rsvps.size

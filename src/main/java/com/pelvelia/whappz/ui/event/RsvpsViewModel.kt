@@ -35,8 +35,8 @@ class RsvpsViewModel : ViewModel() {
      * Set at once (callers are on the main thread), so observers have the new list before the
      * caller's notifyItem* calls.
      */
-    fun updateRsvps(r: List<Profile>) {
-        rsvps.value = r.toMutableList()
+    fun updateRsvps(list: List<Profile>) {
+        rsvps.value = list.toMutableList()
     }
 
     fun refresh() {

@@ -37,8 +37,8 @@ class EventsViewModel : ViewModel() {
         loadEvents(page)
     }
 
-    fun updateEvents(e: Collection<Event>) {
-        events.postValue(e)
+    fun updateEvents(list: Collection<Event>) {
+        events.postValue(list)
     }
 
     fun loadEvents(page: Int){

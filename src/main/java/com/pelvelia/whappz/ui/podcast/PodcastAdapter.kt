@@ -25,8 +25,8 @@ class PodcastAdapter(
      * Only swaps the list. The caller must call notifyDataSetChanged() afterwards for the rows to
      * refresh.
      */
-    fun loadPodcasts(p: List<Podcast>) {
-        podcasts = p
+    fun loadPodcasts(list: List<Podcast>) {
+        podcasts = list
     }
 
     override fun getItemCount() = podcasts.size

@@ -18,8 +18,8 @@ class TripsAdapter(val context: Context, val clickListener: (Trip) -> Unit) : Re
      * Replaces the list with a copy sorted by start, earliest first. It does not notify the
      * adapter, so the caller must refresh it.
      */
-    fun loadTrips(t: Collection<Trip>) {
-        trips = t.sortedBy { it.start }.toMutableList()
+    fun loadTrips(list: Collection<Trip>) {
+        trips = list.sortedBy { it.start }.toMutableList()
     }
 
     // Return the size of your dataset (invoked by the layout manager)

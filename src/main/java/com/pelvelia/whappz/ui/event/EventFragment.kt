@@ -72,7 +72,7 @@ class EventFragment : Fragment() {
      * callback filter on; CANCEL is a value no profile carries.
      */
     private val GOING = 1
-    private var INTERESTED = 0
+    private val INTERESTED = 0
     private val CANCEL = -1
 
     /**
@@ -89,8 +89,8 @@ class EventFragment : Fragment() {
                 if (rsvps != null && rsvp != null) {
                     // Both positions, in the going and the interested lists the adapters show, are
                     // taken before removeAll, because afterwards the user's entries are gone.
-                    val goingIndex = rsvps.filter { it.going == 1 }.indexOfFirst { it.userId == rsvp.userId }
-                    val interestedIndex = rsvps.filter { it.going == 0 }.indexOfFirst { it.userId == rsvp.userId }
+                    val goingIndex = rsvps.filter { it.going == GOING }.indexOfFirst { it.userId == rsvp.userId }
+                    val interestedIndex = rsvps.filter { it.going == INTERESTED }.indexOfFirst { it.userId == rsvp.userId }
                     // Drops every earlier entry of this user, so the returned RSVP replaces rather
                     // than duplicates it.
                     rsvps.removeAll { it.userId == rsvp.userId }
@@ -276,7 +276,7 @@ class EventFragment : Fragment() {
             }
             if (rsvp != null) {
                 eventMenu?.findItem(R.id.rsvp_remove)?.isVisible = true
-                if (rsvp.going != null && rsvp.going == 1) {
+                if (rsvp.going != null && rsvp.going == GOING) {
                     eventMenu?.findItem(R.id.rsvp_interested)?.isVisible = true
                     eventMenu?.findItem(R.id.rsvp_going)?.isVisible = false
                 } else {
@@ -409,7 +409,7 @@ class EventFragment : Fragment() {
     private fun setupRsvps(rsvps: Collection<Profile>) {
 
         // Profiles whose going is neither 1 nor 0, including null, appear in neither list.
-        val eventGoing: List<Profile> = rsvps.filter { it.going == 1}
+        val eventGoing: List<Profile> = rsvps.filter { it.going == GOING }
         if (eventGoing.isNotEmpty()) {
             // Tint and count change only when the group is non-empty, while the adapter is
             // reloaded either way.
@@ -421,7 +421,7 @@ class EventFragment : Fragment() {
         eventGoingAdapter.loadRsvps(eventGoing)
         eventGoingAdapter.notifyDataSetChanged()
 
-        val eventInterested: List<Profile> = rsvps.filter { it.going == 0 }
+        val eventInterested: List<Profile> = rsvps.filter { it.going == INTERESTED }
         if (eventInterested.isNotEmpty()) {
             binding.content.eventInterestedIcon.drawable.setTint(App.color.whappzOrange)
             binding.content.eventInterestedCount.text =
